@@ -16,6 +16,7 @@ public class Building
 	public Building_Type Type;
 	public Vector2 Pos;
 	public boolean Alive; // Is this alive?
+	public boolean Selected; // Is it in the player's selection?
 	public boolean Currently_Building; // Is it currently being built?
 	public boolean Start_Building;
 	public int width;

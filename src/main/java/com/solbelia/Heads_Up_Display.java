@@ -109,6 +109,7 @@ public class Heads_Up_Display{
 	public GLSprite Tex_Resources_Numbers = new GLSprite(0);
 	public GLSprite Tex_Resources_Power_Bar;
 	public GLSprite Tex_Resources_Mineral_Bar;
+	public GLSprite Tex_Resources_Text;
 	public GLSprite Tex_Video_Bg;
 	public GLSprite Tex_Video_Hamster;
 	public GLSprite Tex_Video_Logo_Human;

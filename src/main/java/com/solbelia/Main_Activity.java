@@ -1,0 +1,100 @@
+/*
+ * The launcher Activity: creates the game's managers, joins them, shows the GLSurfaceView that
+ * drives SimpleGLRenderer, queues one Logic_Runnable tick per frame on the rendering thread, and
+ * feeds controller events to the OUYA controller API.
+ */
+package com.solbelia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import tv.ouya.console.api.OuyaController;
+
+public class Main_Activity extends Activity {
+	private static final int WIDTH = 1920, HEIGHT = 1080, TICK_MS = 16;
+	GLSurfaceView View;
+	Logic_Runnable Logic;
+	private final Handler Ticker = new Handler(Looper.getMainLooper());
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Game_Manager GameMgr = new Game_Manager();
+		Level_Manager LevelMgr = new Level_Manager(WIDTH, HEIGHT);
+		Object_Manager ObjMgr = new Object_Manager(WIDTH, HEIGHT);
+		Heads_Up_Display Hud = new Heads_Up_Display(WIDTH, HEIGHT);
+		Game_Resources Resources = new Game_Resources();
+		Main_Menu MainMenu = new Main_Menu(WIDTH, HEIGHT);
+		Logic = new Logic_Runnable();
+		ObjMgr.mContext = this;
+		ObjMgr.Hud = Hud;
+		ObjMgr.MainMenu = MainMenu;
+		ObjMgr.LevelMgr = LevelMgr;
+		ObjMgr.GameMgr = GameMgr;
+		ObjMgr.Resources = Resources;
+		LevelMgr.ObjMgr = ObjMgr;
+		LevelMgr.Hud = Hud;
+		LevelMgr.Resources = Resources;
+		Hud.ObjMgr = ObjMgr;
+		Hud.LevelMgr = LevelMgr;
+		MainMenu.ObjMgr = ObjMgr;
+		MainMenu.LevelMgr = LevelMgr;
+		MainMenu.GameMgr = GameMgr;
+		MainMenu.Logic = Logic;
+		Logic.GameMgr = GameMgr;
+		Logic.setData(ObjMgr, Hud, LevelMgr, MainMenu, Resources);
+		SimpleGLRenderer Renderer = new SimpleGLRenderer(this);
+		Renderer.MainMenu = MainMenu;
+		Renderer.LevelMgr = LevelMgr;
+		Renderer.GameMgr = GameMgr;
+		Renderer.ObjMgr = ObjMgr;
+		Renderer.Hud = Hud;
+		Renderer.Resources = Resources;
+		Renderer.Logic = Logic;
+		View = new GLSurfaceView(this);
+		View.setRenderer(Renderer);
+		setContentView(View);
+		Ticker.post(this::Tick);
+	}
+
+	private void Tick() {
+		if (Logic.GameStopNow) {
+			finish();
+			return;
+		}
+		View.queueEvent(Logic);
+		Ticker.postDelayed(this::Tick, TICK_MS);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		Logic.ActivePlayerController = event.getDeviceId();
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			Logic.MenuButtonPressed = true;
+			return true;
+		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+		return OuyaController.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU) return super.onKeyUp(keyCode, event);
+		return OuyaController.onKeyUp(keyCode, event);
+	}
+
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		Logic.ActivePlayerController = event.getDeviceId();
+		return OuyaController.onGenericMotionEvent(event);
+	}
+
+	@Override
+	public void onBackPressed() {
+		View.queueEvent(Logic::onBackPressed);
+	}
+}

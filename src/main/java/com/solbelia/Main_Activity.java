@@ -6,6 +6,7 @@
 package com.solbelia;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,15 +19,18 @@ public class Main_Activity extends Activity {
 	private static final int WIDTH = 1920, HEIGHT = 1080, TICK_MS = 16;
 	GLSurfaceView View;
 	Logic_Runnable Logic;
+	private Level_Manager LevelMgr;
+	private Object_Manager ObjMgr;
+	private Heads_Up_Display Hud;
 	private final Handler Ticker = new Handler(Looper.getMainLooper());
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Game_Manager GameMgr = new Game_Manager();
-		Level_Manager LevelMgr = new Level_Manager(WIDTH, HEIGHT);
-		Object_Manager ObjMgr = new Object_Manager(WIDTH, HEIGHT);
-		Heads_Up_Display Hud = new Heads_Up_Display(WIDTH, HEIGHT);
+		LevelMgr = new Level_Manager(WIDTH, HEIGHT);
+		ObjMgr = new Object_Manager(WIDTH, HEIGHT);
+		Hud = new Heads_Up_Display(WIDTH, HEIGHT);
 		Game_Resources Resources = new Game_Resources();
 		Main_Menu MainMenu = new Main_Menu(WIDTH, HEIGHT);
 		Logic = new Logic_Runnable();
@@ -58,13 +62,40 @@ public class Main_Activity extends Activity {
 		View = new GLSurfaceView(this);
 		View.setRenderer(Renderer);
 		setContentView(View);
+		Load();
 		Ticker.post(this::Tick);
+	}
+
+	/** Campaign progress and the pause menu's settings, kept between runs. */
+	private void Load() {
+		SharedPreferences p = getPreferences(MODE_PRIVATE);
+		for (int i = 0; i < LevelMgr.LevelsCompleted.length; i++) LevelMgr.LevelsCompleted[i] = p.getBoolean("Level" + i, false);
+		Hud.Paused_Options_BuildDesc_On = p.getBoolean("BuildDesc", Hud.Paused_Options_BuildDesc_On);
+		ObjMgr.Global_Music_Volume = p.getFloat("MusicVolume", ObjMgr.Global_Music_Volume);
+	}
+
+	private void Save() {
+		SharedPreferences.Editor e = getPreferences(MODE_PRIVATE).edit();
+		for (int i = 0; i < LevelMgr.LevelsCompleted.length; i++) e.putBoolean("Level" + i, LevelMgr.LevelsCompleted[i]);
+		e.putBoolean("BuildDesc", Hud.Paused_Options_BuildDesc_On);
+		e.putFloat("MusicVolume", ObjMgr.Global_Music_Volume);
+		e.apply();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Save();
 	}
 
 	private void Tick() {
 		if (Logic.GameStopNow) {
 			finish();
 			return;
+		}
+		if (Logic.GameSaveNow) {
+			Logic.GameSaveNow = false;
+			Save();
 		}
 		View.queueEvent(Logic);
 		Ticker.postDelayed(this::Tick, TICK_MS);

@@ -68,20 +68,25 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	private void renderLoop(SurfaceHolder holder) {
-		EGL10 egl = (EGL10) EGLContext.getEGL();
-		EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+		EGL10 egl = null;
+		EGLDisplay display = null;
 		EGLSurface surface = null;
-		GL10 gl;
-		if (egl.eglInitialize(display, new int[2])) {
-			EGLConfig[] configs = new EGLConfig[1];
-			egl.eglChooseConfig(display, mRenderer.getConfigSpec(), configs, 1, new int[1]);
-			EGLContext context = egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, null);
-			surface = egl.eglCreateWindowSurface(display, configs[0], holder, null);
-			egl.eglMakeCurrent(display, surface, surface, context);
-			gl = (GL10) context.getGL();
-		} else {
-			gl = standin.StandInGL.create();
+		GL10 gl = null;
+		try {
+			egl = (EGL10) EGLContext.getEGL();
+			display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+			if (egl.eglInitialize(display, new int[2])) {
+				EGLConfig[] configs = new EGLConfig[1];
+				egl.eglChooseConfig(display, mRenderer.getConfigSpec(), configs, 1, new int[1]);
+				EGLContext context = egl.eglCreateContext(display, configs[0], EGL10.EGL_NO_CONTEXT, null);
+				surface = egl.eglCreateWindowSurface(display, configs[0], holder, null);
+				egl.eglMakeCurrent(display, surface, surface, context);
+				gl = (GL10) context.getGL();
+			}
+		} catch (LinkageError e) {
+			// No native EGL on this machine.
 		}
+		if (gl == null) gl = standin.StandInGL.create();
 		mRenderer.surfaceCreated(gl);
 		try {
 			while (true) {

@@ -19,9 +19,9 @@ public class Main_Activity extends Activity {
 	private static final int WIDTH = 1920, HEIGHT = 1080, TICK_MS = 16;
 	GLSurfaceView View;
 	Logic_Runnable Logic;
-	private Level_Manager LevelMgr;
-	private Object_Manager ObjMgr;
-	private Heads_Up_Display Hud;
+	Level_Manager LevelMgr;
+	Object_Manager ObjMgr;
+	Heads_Up_Display Hud;
 	private final Handler Ticker = new Handler(Looper.getMainLooper());
 
 	@Override

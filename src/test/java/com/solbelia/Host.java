@@ -1,0 +1,147 @@
+/*
+ * The host's part of a run under Robolectric: starts Main_Activity, hands its GLSurfaceView a
+ * surface of 1920x1080 (the view then starts its rendering thread with the GL stand-in), sends
+ * controller key and stick events from one controller to the Activity, advances the clock one
+ * 16 ms tick at a time and waits for the rendering thread to finish each tick's work.
+ */
+package com.solbelia;
+
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import tv.ouya.console.api.OuyaController;
+
+class Host {
+	static final int DEVICE = 1;
+	static final Map<String, Integer> BUTTONS = new HashMap<>();
+	static {
+		BUTTONS.put("O", OuyaController.BUTTON_O);
+		BUTTONS.put("U", OuyaController.BUTTON_U);
+		BUTTONS.put("Y", OuyaController.BUTTON_Y);
+		BUTTONS.put("A", OuyaController.BUTTON_A);
+		BUTTONS.put("L1", OuyaController.BUTTON_L1);
+		BUTTONS.put("R1", OuyaController.BUTTON_R1);
+		BUTTONS.put("L3", OuyaController.BUTTON_L3);
+		BUTTONS.put("R3", OuyaController.BUTTON_R3);
+		BUTTONS.put("UP", OuyaController.BUTTON_DPAD_UP);
+		BUTTONS.put("DOWN", OuyaController.BUTTON_DPAD_DOWN);
+		BUTTONS.put("LEFT", OuyaController.BUTTON_DPAD_LEFT);
+		BUTTONS.put("RIGHT", OuyaController.BUTTON_DPAD_RIGHT);
+		BUTTONS.put("MENU", KeyEvent.KEYCODE_MENU);
+		BUTTONS.put("BACK", KeyEvent.KEYCODE_BACK);
+	}
+
+	final ActivityController<Main_Activity> controller;
+	final Main_Activity activity;
+	private final float[] axes = new float[6];
+
+	Host() {
+		controller = Robolectric.buildActivity(Main_Activity.class).setup();
+		activity = controller.get();
+		activity.View.surfaceCreated(activity.View.getHolder());
+		activity.View.surfaceChanged(activity.View.getHolder(), PixelFormat.RGBA_8888, 1920, 1080);
+		sync();
+	}
+
+	/** Waits until the rendering thread has run everything queued so far and drawn its frame. */
+	void sync() {
+		for (int i = 0; i < 2; i++) {
+			CountDownLatch done = new CountDownLatch(1);
+			activity.View.queueEvent(done::countDown);
+			try {
+				if (!done.await(60, TimeUnit.SECONDS)) throw new IllegalStateException("rendering thread stopped");
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	void ticks(int n) {
+		for (int i = 0; i < n && !activity.isFinishing(); i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			sync();
+		}
+	}
+
+	void key(String name, boolean down) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchKeyEvent(new KeyEvent(now, now, down ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP,
+				BUTTONS.get(name), 0, 0, DEVICE, 0, 0, InputDevice.SOURCE_GAMEPAD));
+	}
+
+	/** Presses a button for one tick, releases it, then runs the rest of the ticks. */
+	void press(String name, int ticks) {
+		key(name, true);
+		ticks(1);
+		key(name, false);
+		ticks(Math.max(ticks - 1, 0));
+	}
+
+	/** Sets a stick (LS, RS) or trigger (L2, R2) and keeps it there. */
+	void stick(String name, float x, float y) {
+		int i = name.equals("LS") ? 0 : name.equals("RS") ? 2 : name.equals("L2") ? 4 : 5;
+		axes[i] = x;
+		if (i < 4) axes[i + 1] = y;
+		MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
+		p.toolType = MotionEvent.TOOL_TYPE_UNKNOWN;
+		MotionEvent.PointerCoords c = new MotionEvent.PointerCoords();
+		int[] ids = { OuyaController.AXIS_LS_X, OuyaController.AXIS_LS_Y, OuyaController.AXIS_RS_X,
+				OuyaController.AXIS_RS_Y, OuyaController.AXIS_L2, OuyaController.AXIS_R2 };
+		for (int a = 0; a < 6; a++) c.setAxisValue(ids[a], axes[a]);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] { p },
+				new MotionEvent.PointerCoords[] { c }, 0, 0, 1, 1, DEVICE, 0, InputDevice.SOURCE_JOYSTICK, 0);
+		activity.dispatchGenericMotionEvent(e);
+		e.recycle();
+	}
+
+	/** The state reached, on one line. */
+	String state() {
+		sync();
+		Object_Manager o = activity.ObjMgr;
+		Level_Manager l = activity.LevelMgr;
+		Main_Menu m = o.MainMenu;
+		Game_Resources r = o.Resources;
+		StringBuilder b = new StringBuilder();
+		b.append("state=").append(o.GameMgr.State).append(activity.isFinishing() ? " (program ended)" : "");
+		b.append(" menu=").append(m.MenuState).append(" item=").append(m.Menu_Item_Selected);
+		if (m.Show_Intro) b.append(" intro=").append(m.Intro_Num);
+		if (m.Campaign_Map_Visible) b.append(" campaign=").append(m.Campaign_Selected).append(" level_selected=").append(m.Level_Selected);
+		if (m.Show_Difficulty) b.append(" difficulty_choice=").append(m.Menu_Difficulty_Selected);
+		if (m.Show_LevelRequiresFullGame) b.append(" requires_full_game");
+		if (m.Show_ThankYou) b.append(" thank_you");
+		if (m.Show_Human_Ending) b.append(" human_ending");
+		if (m.Show_Hamster_Ending) b.append(" hamster_ending");
+		b.append(" | level=").append(l.Level).append(" difficulty=").append(l.isEasy() ? "easy" : l.isHard() ? "hard" : "normal");
+		b.append(" power=").append(r.Power).append('/').append(r.Power_Max);
+		b.append(" minerals=").append(r.Minerals).append('/').append(r.Minerals_Max);
+		if (o.Buildings != null) {
+			Map<String, Integer> count = new java.util.TreeMap<>();
+			for (Building x : o.Buildings) count.merge(x.Type + (x.Percent_Done < 100 ? "(building)" : ""), 1, Integer::sum);
+			b.append(" buildings=").append(count);
+		}
+		if (o.Ships != null) {
+			Map<String, Integer> count = new java.util.TreeMap<>();
+			for (Ship x : o.Ships) count.merge(String.valueOf(x.Type), 1, Integer::sum);
+			b.append(" ships=").append(count);
+		}
+		b.append(" objectives=[");
+		for (Objective x : l.Objectives) if (x.Shown) b.append(x.Title).append(x.Complete ? " done" : "").append("; ");
+		b.append(']');
+		if (l.GameOver) b.append(l.WinLose ? " WON" : " LOST");
+		return b.toString();
+	}
+}

@@ -49,6 +49,7 @@ public class Main_Activity extends Activity {
 		MainMenu.LevelMgr = LevelMgr;
 		MainMenu.GameMgr = GameMgr;
 		MainMenu.Logic = Logic;
+		MainMenu.Show_Intro = true;
 		Logic.GameMgr = GameMgr;
 		Logic.setData(ObjMgr, Hud, LevelMgr, MainMenu, Resources);
 		SimpleGLRenderer Renderer = new SimpleGLRenderer(this);
@@ -85,7 +86,14 @@ public class Main_Activity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		View.queueEvent(Logic::Pause);
 		Save();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		View.queueEvent(Logic::Resume);
 	}
 
 	private void Tick() {

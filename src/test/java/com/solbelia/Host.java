@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -49,6 +50,8 @@ class Host {
 	private final float[] axes = new float[6];
 
 	Host() {
+		// Robolectric's media player plays every asset as one second of sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(Main_Activity.class).setup();
 		activity = controller.get();
 		activity.View.surfaceCreated(activity.View.getHolder());

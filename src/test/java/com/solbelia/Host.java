@@ -120,6 +120,7 @@ class Host {
 		Game_Resources r = o.Resources;
 		StringBuilder b = new StringBuilder();
 		b.append("state=").append(o.GameMgr.State).append(activity.isFinishing() ? " (program ended)" : "");
+		if (o.GameMgr.State == GameState.Paused) b.append(" pause_option=").append(activity.Logic.Paused_MenuOption);
 		b.append(" menu=").append(m.MenuState).append(" item=").append(m.Menu_Item_Selected);
 		if (m.Show_Intro) b.append(" intro=").append(m.Intro_Num);
 		if (m.Campaign_Map_Visible) b.append(" campaign=").append(m.Campaign_Selected).append(" level_selected=").append(m.Level_Selected);

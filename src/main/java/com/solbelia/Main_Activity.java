@@ -72,7 +72,7 @@ public class Main_Activity extends Activity {
 		SharedPreferences p = getPreferences(MODE_PRIVATE);
 		for (int i = 0; i < LevelMgr.LevelsCompleted.length; i++) LevelMgr.LevelsCompleted[i] = p.getBoolean("Level" + i, false);
 		Hud.Paused_Options_BuildDesc_On = p.getBoolean("BuildDesc", Hud.Paused_Options_BuildDesc_On);
-		ObjMgr.Global_Music_Volume = p.getFloat("MusicVolume", ObjMgr.Global_Music_Volume);
+		ObjMgr.Global_Music_Volume = p.getFloat("MusicVolume", 1.0f);
 	}
 
 	private void Save() {
@@ -86,14 +86,14 @@ public class Main_Activity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		View.queueEvent(Logic::Pause);
+		Logic.Pause();
 		Save();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		View.queueEvent(Logic::Resume);
+		Logic.Resume();
 	}
 
 	private void Tick() {

@@ -50,8 +50,9 @@ class Host {
 	private final float[] axes = new float[6];
 
 	Host() {
-		// Robolectric's media player plays every asset as one second of sound.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's media player plays every asset as an hour of sound: its looping player
+		// schedules twice the completions each time a clip ends, which would flood the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(Main_Activity.class).setup();
 		activity = controller.get();
 		activity.View.surfaceCreated(activity.View.getHolder());
@@ -111,6 +112,20 @@ class Host {
 		e.recycle();
 	}
 
+	/** Skips the three intro slides as a player does, with O on each. */
+	Host toMenu() {
+		for (int i = 0; i < 3; i++) press("O", 110);
+		return this;
+	}
+
+	/** From the main menu: O on the campaign item, on the selected level and on the difficulty. */
+	Host startLevel() {
+		press("O", 20);
+		press("O", 20);
+		press("O", 100);
+		return this;
+	}
+
 	/** The state reached, on one line. */
 	String state() {
 		sync();
@@ -134,7 +149,7 @@ class Host {
 		b.append(" minerals=").append(r.Minerals).append('/').append(r.Minerals_Max);
 		if (o.Buildings != null) {
 			Map<String, Integer> count = new java.util.TreeMap<>();
-			for (Building x : o.Buildings) count.merge(x.Type + (x.Percent_Done < 100 ? "(building)" : ""), 1, Integer::sum);
+			for (Building x : o.Buildings) count.merge(x.Type + (x.Alive ? "" : "(building)"), 1, Integer::sum);
 			b.append(" buildings=").append(count);
 		}
 		if (o.Ships != null) {

@@ -1,0 +1,279 @@
+/*
+ * One test for each thing the game sets out to do, played from the launcher Activity with the
+ * controller, then the rules those rest on: placement refused, not enough minerals, the trial gate.
+ */
+package com.solbelia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+	@Test
+	public void introSkipsToTheMenuWithItsMusic() {
+		Host h = new Host();
+		Main_Menu m = h.activity.ObjMgr.MainMenu;
+		assertTrue(m.Show_Intro);
+		assertFalse(h.activity.ObjMgr.Music.isPlaying());
+		h.toMenu();
+		assertFalse(m.Show_Intro);
+		assertEquals(Menu_State.Main, m.MenuState);
+		assertTrue(h.activity.ObjMgr.Music.isPlaying());
+	}
+
+	@Test
+	public void mainMenuCampaignDifficultyAndBack() {
+		Host h = new Host().toMenu();
+		Main_Menu m = h.activity.ObjMgr.MainMenu;
+		h.press("O", 20);
+		assertEquals(Menu_State.Campaign, m.MenuState);
+		h.press("DOWN", 20); // level 2 is locked until level 1 is won
+		assertEquals(1, m.Level_Selected);
+		h.press("O", 20);
+		assertEquals(Menu_State.Difficulty, m.MenuState);
+		h.press("RIGHT", 5);
+		assertEquals(3, m.Menu_Difficulty_Selected);
+		h.press("BACK", 5);
+		assertEquals(Menu_State.Campaign, m.MenuState);
+		h.press("BACK", 20);
+		assertEquals(Menu_State.Main, m.MenuState);
+		h.press("O", 20);
+		h.press("O", 20);
+		h.press("O", 100);
+		assertEquals(GameState.Playing, h.activity.ObjMgr.GameMgr.State);
+		assertEquals(1, h.activity.LevelMgr.Level);
+		assertTrue(h.activity.LevelMgr.isHard());
+	}
+
+	@Test
+	public void trialGatesLevels98And99AndEndsAfterLevel2() {
+		Host h = new Host().toMenu();
+		Main_Menu m = h.activity.ObjMgr.MainMenu;
+		Game_Manager g = h.activity.ObjMgr.GameMgr;
+		assertTrue(g.IsTrl);
+		h.press("LEFT", 5);
+		h.press("O", 20);
+		assertTrue(m.Show_LevelRequiresFullGame);
+		assertEquals(GameState.Main_Menu, g.State);
+		h.press("A", 5);
+		h.press("RIGHT", 5);
+		h.press("RIGHT", 5);
+		h.press("O", 20);
+		assertTrue(m.Show_LevelRequiresFullGame);
+		h.press("A", 5);
+		assertFalse(m.Show_LevelRequiresFullGame);
+
+		h.activity.LevelMgr.LevelsCompleted[1] = true;
+		h.press("LEFT", 5);
+		h.press("O", 20);
+		h.press("DOWN", 20);
+		h.press("O", 20);
+		h.press("O", 100);
+		assertEquals(2, h.activity.LevelMgr.Level);
+		h.activity.LevelMgr.Objectives_Complete = true;
+		h.ticks(400);
+		assertEquals(GameState.Main_Menu, g.State);
+		assertTrue(m.Show_ThankYou);
+		assertFalse(h.activity.LevelMgr.LevelsCompleted[2]);
+		assertTrue(g.IsTrl);
+	}
+
+	/** Starts level 1, closes its first tutorial page with A and fills the minerals to the cap. */
+	private static Host level1() {
+		Host h = new Host().toMenu().startLevel();
+		h.press("A", 5);
+		h.activity.ObjMgr.Resources.Minerals = h.activity.ObjMgr.Resources.Minerals_Max;
+		return h;
+	}
+
+	private static Building find(Object_Manager o, Building_Type t) {
+		for (Building b : o.Buildings) if (b.Type == t) return b;
+		return null;
+	}
+
+	@Test
+	public void sticksMoveTheCameraAndReticleAndTheTriggerPlacesBuildings() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		Heads_Up_Display hud = h.activity.Hud;
+		float camX = o.PlayerPos.X, retX = hud.Targeting_Ret_Pos.X, retY = hud.Targeting_Ret_Pos.Y;
+		h.stick("LS", 1, 0);
+		h.ticks(3);
+		h.stick("LS", 0, 0);
+		assertTrue(o.PlayerPos.X > camX);
+		h.stick("RS", 1, -1);
+		h.ticks(6);
+		h.stick("RS", 0, 0);
+		h.ticks(1);
+		assertTrue(hud.Targeting_Ret_Pos.X > retX && hud.Targeting_Ret_Pos.Y > retY);
+		int links = o.Energy_Links.size();
+		// Each type in turn, one step above the last, on ground cleared of minerals (which block
+		// placement too): the tutorial's locked types are refused.
+		o.Minerals.clear();
+		for (Building_Type t : Building_Type.values()) {
+			if (t == Building_Type.Missile_Launcher_SRM) break;
+			assertEquals(t, hud.Active_Building);
+			int count = o.Buildings.size();
+			o.Resources.Minerals = o.Resources.Minerals_Max;
+			h.stick("R2", 1, 0);
+			h.ticks(2);
+			h.stick("R2", 0, 0);
+			h.ticks(2);
+			boolean open = hud.Buildings_Active.Is_Active(t);
+			assertEquals(t.name(), count + (open ? 1 : 0), o.Buildings.size());
+			if (open) assertEquals(o.Resources.Minerals_Max - Building.Get_Build_Cost(t), o.Resources.Minerals, 10);
+			h.stick("RS", 0, 1);
+			h.ticks(3);
+			h.stick("RS", 0, 0);
+			h.press("R1", 2);
+		}
+		h.ticks(1500);
+		Building solar = o.Buildings.get(4);
+		assertEquals(Building_Type.Solar, solar.Type);
+		assertTrue(solar.Alive);
+		assertTrue(o.Energy_Links.size() > links);
+	}
+
+	@Test
+	public void placementIsRefusedNextToABuildingAndWithoutMinerals() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		Building miner = find(o, Building_Type.Miner);
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(miner.Pos.X - o.PlayerPos.X + 10, miner.Pos.Y - o.PlayerPos.Y);
+		int count = o.Buildings.size(), minerals = o.Resources.Minerals;
+		h.stick("R2", 1, 0);
+		h.ticks(2);
+		h.stick("R2", 0, 0);
+		h.ticks(2);
+		assertEquals(count, o.Buildings.size());
+		assertEquals(minerals, o.Resources.Minerals, 2);
+
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(200, 200);
+		o.Resources.Minerals = 0;
+		h.stick("R2", 1, 0);
+		h.ticks(2);
+		h.stick("R2", 0, 0);
+		h.ticks(2);
+		assertEquals(count, o.Buildings.size());
+	}
+
+	@Test
+	public void minersMineAndSellingPaysHalfTheCost() {
+		Host h = new Host().toMenu().startLevel();
+		h.press("A", 5);
+		Object_Manager o = h.activity.ObjMgr;
+		Game_Resources r = o.Resources;
+		int minerals = r.Minerals;
+		h.ticks(300);
+		assertTrue(r.Minerals > minerals);
+		Building miner = find(o, Building_Type.Miner);
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(miner.Pos.X - o.PlayerPos.X, miner.Pos.Y - o.PlayerPos.Y);
+		h.press("O", 2);
+		assertTrue(miner.Selected);
+		int before = r.Minerals;
+		h.press("DOWN", 1);
+		assertFalse(o.Buildings.contains(miner));
+		assertEquals(before + Building.Get_Build_Cost(Building_Type.Miner) / 2, r.Minerals, 2);
+	}
+
+	@Test
+	public void aPlacedTurretDestroysAnAttackingFighter() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		h.activity.Hud.Buildings_Active.Turret = true; // as tutorial step 8 sets it
+		for (int i = 0; i < 7; i++) h.press("R1", 2);
+		assertEquals(Building_Type.Turret, h.activity.Hud.Active_Building);
+		Building solar = find(o, Building_Type.Solar);
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X + 80, solar.Pos.Y - o.PlayerPos.Y);
+		h.stick("R2", 1, 0);
+		h.ticks(2);
+		h.stick("R2", 0, 0);
+		h.ticks(600);
+		Building turret = find(o, Building_Type.Turret);
+		assertTrue(turret.Alive && turret.Powered);
+		o.Create_Fighter(new Vector2(solar.Pos.X + 400, solar.Pos.Y));
+		h.ticks(600);
+		assertEquals(0, o.Ships.size());
+		assertTrue(turret.Alive);
+	}
+
+	@Test
+	public void hudListsObjectivesAndTheTutorialTurnsWithO() {
+		Host h = new Host().toMenu().startLevel();
+		Object_Manager o = h.activity.ObjMgr;
+		assertTrue(o.Tutorial_Active);
+		assertEquals(1, o.Current_Tutorial);
+		h.press("O", 5);
+		assertEquals(2, o.Current_Tutorial);
+		assertEquals(3, h.activity.LevelMgr.Objectives.stream().filter(x -> x.Shown).count());
+		o.Resources.Minerals = 1000;
+		o.Resources.Minerals_Max = 1000;
+		h.ticks(130);
+		assertTrue(h.activity.LevelMgr.Objectives.get(0).Complete);
+		assertFalse(h.activity.Hud.Textbox_Messages.isEmpty());
+	}
+
+	@Test
+	public void losingTheBaseLosesAndWinningRecordsTheLevel() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		Level_Manager l = h.activity.LevelMgr;
+		while (!o.Buildings.isEmpty()) o.Destroy_Building(o.Buildings.get(0).ID, true);
+		h.ticks(400);
+		assertEquals(GameState.Main_Menu, o.GameMgr.State);
+		assertFalse(l.LevelsCompleted[1]);
+
+		h.press("O", 20);
+		h.press("O", 100);
+		for (Objective x : l.Objectives) x.Complete = true;
+		h.ticks(400);
+		assertEquals(GameState.Main_Menu, o.GameMgr.State);
+		assertTrue(l.LevelsCompleted[1]);
+		assertEquals(Menu_State.Campaign, o.MainMenu.MenuState);
+	}
+
+	@Test
+	public void pauseMenuOptionsAndResume() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		Game_Manager g = o.GameMgr;
+		h.press("MENU", 5);
+		assertEquals(GameState.Paused, g.State);
+		for (int i = 0; i < 4; i++) h.press("DOWN", 2);
+		boolean desc = h.activity.Hud.Paused_Options_BuildDesc_On;
+		h.press("O", 2);
+		assertNotEquals(desc, h.activity.Hud.Paused_Options_BuildDesc_On);
+		h.press("DOWN", 2);
+		float volume = o.Global_Music_Volume;
+		h.press("LEFT", 2);
+		assertEquals(volume - 0.1f, o.Global_Music_Volume, 0.01f);
+		h.press("UP", 2);
+		h.press("UP", 2);
+		h.press("UP", 2);
+		h.press("O", 2);
+		assertEquals(GameState.Screen_Adjustment, g.State);
+		h.press("O", 2);
+		assertEquals(GameState.Paused, g.State);
+		h.press("A", 5);
+		assertEquals(GameState.Playing, g.State);
+	}
+
+	@Test
+	public void progressIsKeptAndBackEndsTheProgram() {
+		Host h = level1();
+		for (Objective x : h.activity.LevelMgr.Objectives) x.Complete = true;
+		h.ticks(400);
+		h.press("BACK", 20);
+		h.press("BACK", 5);
+		assertTrue(h.activity.isFinishing());
+		h.controller.pause().stop().destroy();
+		Host again = new Host();
+		assertTrue(again.activity.LevelMgr.LevelsCompleted[1]);
+	}
+}

@@ -182,25 +182,53 @@ public class JobsTest {
 		assertEquals(before + Building.Get_Build_Cost(Building_Type.Miner) / 2, r.Minerals, 2);
 	}
 
+	/** Selects the type with R1, aims the reticle at (dx, dy) from the solar station and pulls R2. */
+	private static Building place(Host h, Building_Type t, float dx, float dy) {
+		Object_Manager o = h.activity.ObjMgr;
+		while (h.activity.Hud.Active_Building != t) h.press("R1", 2);
+		Building solar = find(o, Building_Type.Solar);
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X + dx, solar.Pos.Y - o.PlayerPos.Y + dy);
+		h.stick("R2", 1, 0);
+		h.ticks(2);
+		h.stick("R2", 0, 0);
+		h.ticks(2);
+		return o.Buildings.get(o.Buildings.size() - 1);
+	}
+
 	@Test
 	public void aPlacedTurretDestroysAnAttackingFighter() {
 		Host h = level1();
 		Object_Manager o = h.activity.ObjMgr;
 		h.activity.Hud.Buildings_Active.Turret = true; // as tutorial step 8 sets it
-		for (int i = 0; i < 7; i++) h.press("R1", 2);
-		assertEquals(Building_Type.Turret, h.activity.Hud.Active_Building);
-		Building solar = find(o, Building_Type.Solar);
-		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X + 80, solar.Pos.Y - o.PlayerPos.Y);
-		h.stick("R2", 1, 0);
-		h.ticks(2);
-		h.stick("R2", 0, 0);
+		Building turret = place(h, Building_Type.Turret, 80, 0);
 		h.ticks(600);
-		Building turret = find(o, Building_Type.Turret);
 		assertTrue(turret.Alive && turret.Powered);
+		Building solar = find(o, Building_Type.Solar);
 		o.Create_Fighter(new Vector2(solar.Pos.X + 400, solar.Pos.Y));
 		h.ticks(600);
 		assertEquals(0, o.Ships.size());
 		assertTrue(turret.Alive);
+	}
+
+	@Test
+	public void aLauncherFiresMissilesThatFlyLeaveTrailsAndHit() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		h.activity.Hud.Buildings_Active.Reset(); // every type, as the levels after the trial's offer them
+		Building launcher = place(h, Building_Type.Missile_Launcher_LRM, 80, 0);
+		for (int i = 0; i < 3000 && !launcher.Alive; i++) h.ticks(10);
+		Building solar = find(o, Building_Type.Solar);
+		o.Create_Fighter(new Vector2(solar.Pos.X + 900, solar.Pos.Y));
+		Ship fighter = o.Ships.get(0);
+		for (int i = 0; i < 600 && o.Missiles.isEmpty(); i++) h.ticks(1);
+		Missile m = o.Missiles.get(0);
+		assertTrue(m.Trail != null);
+		float x = m.Pos.X, y = m.Pos.Y;
+		h.ticks(5);
+		assertNotEquals(x + y, m.Pos.X + m.Pos.Y, 0.1f);
+		for (int i = 0; i < 600 && o.Missiles.contains(m); i++) h.ticks(1);
+		assertFalse(o.Missiles.contains(m));
+		assertTrue(fighter.Health < 80 || !o.Ships.contains(fighter));
 	}
 
 	@Test

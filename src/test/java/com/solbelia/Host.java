@@ -49,15 +49,54 @@ class Host {
 	final Main_Activity activity;
 	private final float[] axes = new float[6];
 
+	private static final java.util.List<Host> running = new java.util.ArrayList<>();
+
+	/** Ends every run a test started: the Activity is destroyed and its rendering thread stopped. */
+	static void closeAll() {
+		for (Host h : running) {
+			h.activity.View.surfaceDestroyed(h.activity.View.getHolder());
+			if (!h.controller.get().isDestroyed()) h.controller.pause().stop().destroy();
+		}
+		running.clear();
+	}
+
 	Host() {
+		running.add(this);
 		// Robolectric's media player plays every asset as an hour of sound: its looping player
 		// schedules twice the completions each time a clip ends, which would flood the looper.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(Main_Activity.class).setup();
 		activity = controller.get();
+		frameAfterEachTick();
 		activity.View.surfaceCreated(activity.View.getHolder());
 		activity.View.surfaceChanged(activity.View.getHolder(), PixelFormat.RGBA_8888, 1920, 1080);
 		sync();
+	}
+
+	/**
+	 * A device draws one frame for each game tick; here the host's own sync events would add
+	 * frames of their own, and the HUD's and dark turret's animations advance per frame. So the
+	 * renderer is wrapped to draw only the frames that follow a Logic_Runnable tick.
+	 */
+	private void frameAfterEachTick() {
+		try {
+			java.lang.reflect.Field f = GLSurfaceView.class.getDeclaredField("mRenderer");
+			f.setAccessible(true);
+			GLSurfaceView.Renderer r = (GLSurfaceView.Renderer) f.get(activity.View);
+			activity.View.setRenderer(new GLSurfaceView.Renderer() {
+				int tick = -1;
+				public int[] getConfigSpec() { return r.getConfigSpec(); }
+				public void surfaceCreated(javax.microedition.khronos.opengles.GL10 gl) { r.surfaceCreated(gl); }
+				public void sizeChanged(javax.microedition.khronos.opengles.GL10 gl, int w, int h) { r.sizeChanged(gl, w, h); }
+				public void drawFrame(javax.microedition.khronos.opengles.GL10 gl) {
+					if (activity.Logic.Current_Frame == tick) return;
+					tick = activity.Logic.Current_Frame;
+					r.drawFrame(gl);
+				}
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Waits until the rendering thread has run everything queued so far and drawn its frame. */
@@ -112,17 +151,18 @@ class Host {
 		e.recycle();
 	}
 
-	/** Skips the three intro slides as a player does, with O on each. */
+	/** Skips the three intro slides as a player does, with O on each (again if one was missed). */
 	Host toMenu() {
-		for (int i = 0; i < 3; i++) press("O", 110);
+		for (int i = 0; i < 6 && activity.ObjMgr.MainMenu.Show_Intro; i++) press("O", 110);
 		return this;
 	}
 
 	/** From the main menu: O on the campaign item, on the selected level and on the difficulty. */
 	Host startLevel() {
-		press("O", 20);
-		press("O", 20);
-		press("O", 100);
+		Main_Menu m = activity.ObjMgr.MainMenu;
+		for (int i = 0; i < 3 && m.MenuState != Menu_State.Campaign; i++) press("O", 20);
+		for (int i = 0; i < 3 && m.MenuState != Menu_State.Difficulty; i++) press("O", 20);
+		for (int i = 0; i < 3 && activity.ObjMgr.GameMgr.State != GameState.Playing; i++) press("O", 100);
 		return this;
 	}
 

@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
+	@org.junit.After
+	public void close() {
+		Host.closeAll();
+	}
+
 	@Test
 	public void introSkipsToTheMenuWithItsMusic() {
 		Host h = new Host();
@@ -185,7 +190,8 @@ public class JobsTest {
 	/** Selects the type with R1, aims the reticle at (dx, dy) from the solar station and pulls R2. */
 	private static Building place(Host h, Building_Type t, float dx, float dy) {
 		Object_Manager o = h.activity.ObjMgr;
-		while (h.activity.Hud.Active_Building != t) h.press("R1", 2);
+		for (int i = 0; i < 20 && h.activity.Hud.Active_Building != t; i++) h.press("R1", 2);
+		assertEquals(t, h.activity.Hud.Active_Building);
 		Building solar = find(o, Building_Type.Solar);
 		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X + dx, solar.Pos.Y - o.PlayerPos.Y + dy);
 		h.stick("R2", 1, 0);
@@ -229,6 +235,104 @@ public class JobsTest {
 		for (int i = 0; i < 600 && o.Missiles.contains(m); i++) h.ticks(1);
 		assertFalse(o.Missiles.contains(m));
 		assertTrue(fighter.Health < 80 || !o.Ships.contains(fighter));
+	}
+
+	@Test
+	public void eachEnemyTypeAttacksAndTheDefencesDestroyIt() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		h.activity.Hud.Buildings_Active.Reset();
+		Building_Type[] defences = { Building_Type.Turret, Building_Type.Turret, Building_Type.Turret,
+				Building_Type.Turret, Building_Type.Mine_Chucker, Building_Type.Freeze_Ray, Building_Type.Missile_Launcher_LRM };
+		for (int i = 0; i < defences.length; i++) {
+			o.Resources.Minerals = o.Resources.Minerals_Max;
+			place(h, defences[i], i % 2 == 0 ? 70 : -70, -60 + 40 * i);
+			h.ticks(400);
+		}
+		h.ticks(1000);
+		Building solar = find(o, Building_Type.Solar);
+		for (Ship_Type t : Ship_Type.values()) {
+			Vector2 p = new Vector2(solar.Pos.X + 600, solar.Pos.Y + 100);
+			switch (t) {
+			case Fighter: o.Create_Fighter(p); break;
+			case Bomber: o.Create_Bomber(p); break;
+			case Raider: o.Create_Raider(p); break;
+			case Kamikaze: o.Create_Kamikaze(p); break;
+			case Carrier: o.Create_Carrier(p); break;
+			case Mineral: o.Create_Fighter_Mineral(p, Mineral_Size.Small_Blue); break;
+			default: o.Create_Cruiser(p, t);
+			}
+			Ship s = o.Ships.get(o.Ships.size() - 1);
+			boolean fought = false, frozen = false;
+			int explosions = 0;
+			for (int k = 0; k < 300 && o.Ships.contains(s) && !fought; k++) {
+				if (k == 5 && t == Ship_Type.Fighter) { // LEFT fires the freeze ray at the reticle
+					h.activity.Hud.Targeting_Ret_Pos = new Vector2(s.Pos.X - o.PlayerPos.X, s.Pos.Y - o.PlayerPos.Y);
+					h.press("LEFT", 1);
+					frozen = s.Frozen;
+				}
+				h.ticks(10);
+				explosions = Math.max(explosions, o.Explosions.size());
+				// The heavy ships outlast a small base: seeing them fight is enough.
+				fought = t == Ship_Type.Carrier ? o.Ships.size() > 1
+						: t == Ship_Type.Bomber ? !o.Bomber_Bombs.isEmpty()
+						: t == Ship_Type.Cruiser_Sm || t == Ship_Type.Cruiser_Lg ? !o.CruiserMissiles.isEmpty() : false;
+			}
+			assertTrue(t.name(), fought || !o.Ships.contains(s) && explosions > 0);
+			if (t == Ship_Type.Fighter) assertTrue(frozen);
+			o.Ships.clear();
+			o.CruiserMissiles.clear();
+			o.Bomber_Bombs.clear();
+		}
+		assertFalse(o.SpaceMines.isEmpty());
+		assertEquals(GameState.Playing, o.GameMgr.State);
+	}
+
+	@Test
+	public void theDarkTurretChargedFiresAtThePlanetAndWinsLevel2() {
+		Host h = new Host();
+		h.activity.LevelMgr.LevelsCompleted[1] = true;
+		h.toMenu();
+		h.press("O", 20);
+		h.press("DOWN", 20);
+		h.press("O", 20);
+		h.press("O", 100);
+		Object_Manager o = h.activity.ObjMgr;
+		Level_Manager l = h.activity.LevelMgr;
+		assertEquals(2, l.Level);
+		float charge = o.DarkTurret.Percent_Done;
+		h.ticks(200);
+		assertTrue(o.DarkTurret.Percent_Done > charge);
+		o.DarkTurret.Percent_Done = 99.5f; // a few minutes of charging
+		h.ticks(200);
+		assertTrue(l.Objectives.get(0).Complete && o.DarkTurret.Fired);
+		for (int i = 0; i < 60 && !l.GameOver; i++) h.ticks(100);
+		assertTrue(l.Objectives.get(1).Complete && l.GameOver && l.WinLose);
+	}
+
+	@Test
+	public void upgradingASolarStationAndBuildingStorage() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		Game_Resources r = o.Resources;
+		Building solar = find(o, Building_Type.Solar);
+		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X, solar.Pos.Y - o.PlayerPos.Y);
+		h.press("O", 2);
+		assertTrue(h.activity.Hud.Upgrade_Panel_Shown);
+		float gain = solar.Resource_Gain;
+		int minerals = r.Minerals, cost = solar.Get_Upgrade_Cost();
+		h.press("U", 1);
+		assertEquals(2, solar.Level);
+		assertEquals(gain + 5, solar.Resource_Gain, 0.01f);
+		assertEquals(minerals - cost, r.Minerals, 2);
+		h.press("A", 2);
+
+		int max = r.Minerals_Max;
+		r.Minerals = max;
+		Building storage = place(h, Building_Type.Storage_Minerals, -80, 0);
+		for (int i = 0; i < 200 && !storage.Alive; i++) h.ticks(10);
+		h.ticks(100);
+		assertEquals(max + 200, r.Minerals_Max);
 	}
 
 	@Test

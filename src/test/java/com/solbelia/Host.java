@@ -23,6 +23,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import tv.ouya.console.api.OuyaController;
 
 class Host {
@@ -55,7 +57,7 @@ class Host {
 	static void closeAll() {
 		for (Host h : running) {
 			h.activity.View.surfaceDestroyed(h.activity.View.getHolder());
-			if (!h.controller.get().isDestroyed()) h.controller.pause().stop().destroy();
+			if (!h.activity.isDestroyed()) h.controller.pause().stop().destroy();
 		}
 		running.clear();
 	}
@@ -86,9 +88,9 @@ class Host {
 			activity.View.setRenderer(new GLSurfaceView.Renderer() {
 				int tick = -1;
 				public int[] getConfigSpec() { return r.getConfigSpec(); }
-				public void surfaceCreated(javax.microedition.khronos.opengles.GL10 gl) { r.surfaceCreated(gl); }
-				public void sizeChanged(javax.microedition.khronos.opengles.GL10 gl, int w, int h) { r.sizeChanged(gl, w, h); }
-				public void drawFrame(javax.microedition.khronos.opengles.GL10 gl) {
+				public void surfaceCreated(GL10 gl) { r.surfaceCreated(gl); }
+				public void sizeChanged(GL10 gl, int w, int h) { r.sizeChanged(gl, w, h); }
+				public void drawFrame(GL10 gl) {
 					if (activity.Logic.Current_Frame == tick) return;
 					tick = activity.Logic.Current_Frame;
 					r.drawFrame(gl);
@@ -149,6 +151,20 @@ class Host {
 				new MotionEvent.PointerCoords[] { c }, 0, 0, 1, 1, DEVICE, 0, InputDevice.SOURCE_JOYSTICK, 0);
 		activity.dispatchGenericMotionEvent(e);
 		e.recycle();
+	}
+
+	/** Puts the reticle on a point of the world. */
+	void aimAt(float x, float y) {
+		Vector2 camera = activity.ObjMgr.PlayerPos;
+		activity.Hud.Targeting_Ret_Pos = new Vector2(x - camera.X, y - camera.Y);
+	}
+
+	/** Pulls the right trigger (build) for two ticks and lets go for two. */
+	void pullTrigger() {
+		stick("R2", 1, 0);
+		ticks(2);
+		stick("R2", 0, 0);
+		ticks(2);
 	}
 
 	/** Skips the three intro slides as a player does, with O on each (again if one was missed). */

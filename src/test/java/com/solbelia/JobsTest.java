@@ -126,10 +126,7 @@ public class JobsTest {
 			assertEquals(t, hud.Active_Building);
 			int count = o.Buildings.size();
 			o.Resources.Minerals = o.Resources.Minerals_Max;
-			h.stick("R2", 1, 0);
-			h.ticks(2);
-			h.stick("R2", 0, 0);
-			h.ticks(2);
+			h.pullTrigger();
 			boolean open = hud.Buildings_Active.Is_Active(t);
 			assertEquals(t.name(), count + (open ? 1 : 0), o.Buildings.size());
 			if (open) assertEquals(o.Resources.Minerals_Max - Building.Get_Build_Cost(t), o.Resources.Minerals, 10);
@@ -150,21 +147,15 @@ public class JobsTest {
 		Host h = level1();
 		Object_Manager o = h.activity.ObjMgr;
 		Building miner = find(o, Building_Type.Miner);
-		h.activity.Hud.Targeting_Ret_Pos = new Vector2(miner.Pos.X - o.PlayerPos.X + 10, miner.Pos.Y - o.PlayerPos.Y);
+		h.aimAt(miner.Pos.X + 10, miner.Pos.Y);
 		int count = o.Buildings.size(), minerals = o.Resources.Minerals;
-		h.stick("R2", 1, 0);
-		h.ticks(2);
-		h.stick("R2", 0, 0);
-		h.ticks(2);
+		h.pullTrigger();
 		assertEquals(count, o.Buildings.size());
 		assertEquals(minerals, o.Resources.Minerals, 2);
 
 		h.activity.Hud.Targeting_Ret_Pos = new Vector2(200, 200);
 		o.Resources.Minerals = 0;
-		h.stick("R2", 1, 0);
-		h.ticks(2);
-		h.stick("R2", 0, 0);
-		h.ticks(2);
+		h.pullTrigger();
 		assertEquals(count, o.Buildings.size());
 	}
 
@@ -178,7 +169,7 @@ public class JobsTest {
 		h.ticks(300);
 		assertTrue(r.Minerals > minerals);
 		Building miner = find(o, Building_Type.Miner);
-		h.activity.Hud.Targeting_Ret_Pos = new Vector2(miner.Pos.X - o.PlayerPos.X, miner.Pos.Y - o.PlayerPos.Y);
+		h.aimAt(miner.Pos.X, miner.Pos.Y);
 		h.press("O", 2);
 		assertTrue(miner.Selected);
 		int before = r.Minerals;
@@ -193,11 +184,8 @@ public class JobsTest {
 		for (int i = 0; i < 20 && h.activity.Hud.Active_Building != t; i++) h.press("R1", 2);
 		assertEquals(t, h.activity.Hud.Active_Building);
 		Building solar = find(o, Building_Type.Solar);
-		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X + dx, solar.Pos.Y - o.PlayerPos.Y + dy);
-		h.stick("R2", 1, 0);
-		h.ticks(2);
-		h.stick("R2", 0, 0);
-		h.ticks(2);
+		h.aimAt(solar.Pos.X + dx, solar.Pos.Y + dy);
+		h.pullTrigger();
 		return o.Buildings.get(o.Buildings.size() - 1);
 	}
 
@@ -267,7 +255,7 @@ public class JobsTest {
 			int explosions = 0;
 			for (int k = 0; k < 300 && o.Ships.contains(s) && !fought; k++) {
 				if (k == 5 && t == Ship_Type.Fighter) { // LEFT fires the freeze ray at the reticle
-					h.activity.Hud.Targeting_Ret_Pos = new Vector2(s.Pos.X - o.PlayerPos.X, s.Pos.Y - o.PlayerPos.Y);
+					h.aimAt(s.Pos.X, s.Pos.Y);
 					h.press("LEFT", 1);
 					frozen = s.Frozen;
 				}
@@ -316,7 +304,7 @@ public class JobsTest {
 		Object_Manager o = h.activity.ObjMgr;
 		Game_Resources r = o.Resources;
 		Building solar = find(o, Building_Type.Solar);
-		h.activity.Hud.Targeting_Ret_Pos = new Vector2(solar.Pos.X - o.PlayerPos.X, solar.Pos.Y - o.PlayerPos.Y);
+		h.aimAt(solar.Pos.X, solar.Pos.Y);
 		h.press("O", 2);
 		assertTrue(h.activity.Hud.Upgrade_Panel_Shown);
 		float gain = solar.Resource_Gain;

@@ -93,6 +93,7 @@ public class GLSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				mEvents.take().run();
 				Runnable r;
 				while ((r = mEvents.poll()) != null) r.run();
+				if (mWidth == 0) continue; // no frame before the size is known
 				if (mSizeChanged) {
 					mSizeChanged = false;
 					mRenderer.sizeChanged(gl, mWidth, mHeight);

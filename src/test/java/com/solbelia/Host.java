@@ -91,9 +91,13 @@ class Host {
 				public void surfaceCreated(GL10 gl) { r.surfaceCreated(gl); }
 				public void sizeChanged(GL10 gl, int w, int h) { r.sizeChanged(gl, w, h); }
 				public void drawFrame(GL10 gl) {
-					if (activity.Logic.Current_Frame == tick) return;
-					tick = activity.Logic.Current_Frame;
-					r.drawFrame(gl);
+					if (activity.Logic.Current_Frame != tick) {
+						tick = activity.Logic.Current_Frame;
+						r.drawFrame(gl);
+					}
+					CountDownLatch done = frameDone;
+					frameDone = null;
+					if (done != null) done.countDown();
 				}
 			});
 		} catch (ReflectiveOperationException e) {
@@ -101,16 +105,17 @@ class Host {
 		}
 	}
 
-	/** Waits until the rendering thread has run everything queued so far and drawn its frame. */
+	/** Counted down by the first frame drawn (or skipped) after the event that set it. */
+	private volatile CountDownLatch frameDone;
+
+	/** Waits until the rendering thread has run everything queued so far and the frame after it. */
 	void sync() {
-		for (int i = 0; i < 2; i++) {
-			CountDownLatch done = new CountDownLatch(1);
-			activity.View.queueEvent(done::countDown);
-			try {
-				if (!done.await(60, TimeUnit.SECONDS)) throw new IllegalStateException("rendering thread stopped");
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
+		CountDownLatch done = new CountDownLatch(1);
+		activity.View.queueEvent(() -> frameDone = done);
+		try {
+			if (!done.await(60, TimeUnit.SECONDS)) throw new IllegalStateException("rendering thread stopped");
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -167,18 +172,17 @@ class Host {
 		ticks(2);
 	}
 
-	/** Skips the three intro slides as a player does, with O on each (again if one was missed). */
+	/** Skips the three intro slides as a player does, with O on each. */
 	Host toMenu() {
-		for (int i = 0; i < 6 && activity.ObjMgr.MainMenu.Show_Intro; i++) press("O", 110);
+		for (int i = 0; i < 3; i++) press("O", 110);
 		return this;
 	}
 
 	/** From the main menu: O on the campaign item, on the selected level and on the difficulty. */
 	Host startLevel() {
-		Main_Menu m = activity.ObjMgr.MainMenu;
-		for (int i = 0; i < 3 && m.MenuState != Menu_State.Campaign; i++) press("O", 20);
-		for (int i = 0; i < 3 && m.MenuState != Menu_State.Difficulty; i++) press("O", 20);
-		for (int i = 0; i < 3 && activity.ObjMgr.GameMgr.State != GameState.Playing; i++) press("O", 100);
+		press("O", 20);
+		press("O", 20);
+		press("O", 100);
 		return this;
 	}
 

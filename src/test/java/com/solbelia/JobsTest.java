@@ -294,7 +294,12 @@ public class JobsTest {
 		o.DarkTurret.Percent_Done = 99.5f; // a few minutes of charging
 		h.ticks(200);
 		assertTrue(l.Objectives.get(0).Complete && o.DarkTurret.Fired);
-		for (int i = 0; i < 60 && !l.GameOver; i++) h.ticks(100);
+		boolean video = false; // the planet's fall is told in video messages
+		for (int i = 0; i < 60 && !l.GameOver; i++) {
+			h.ticks(100);
+			video |= h.activity.Hud.Show_Video && h.activity.Hud.Active_Video.Title.length() > 0;
+		}
+		assertTrue(video);
 		assertTrue(l.Objectives.get(1).Complete && l.GameOver && l.WinLose);
 	}
 
@@ -337,6 +342,12 @@ public class JobsTest {
 		h.ticks(130);
 		assertTrue(h.activity.LevelMgr.Objectives.get(0).Complete);
 		assertFalse(h.activity.Hud.Textbox_Messages.isEmpty());
+		// The minimap shows the view's frame and a green dot for each building.
+		Heads_Up_Display hud = h.activity.Hud;
+		assertTrue(hud.Minimap_Ready && hud.Minimap_Screen_Ready);
+		int[] dots = new int[hud.Tex_Minimap_Dots.getWidth() * hud.Tex_Minimap_Dots.getHeight()];
+		hud.Tex_Minimap_Dots.getPixels(dots, 0, hud.Tex_Minimap_Dots.getWidth(), 0, 0, hud.Tex_Minimap_Dots.getWidth(), hud.Tex_Minimap_Dots.getHeight());
+		assertTrue(java.util.Arrays.stream(dots).anyMatch(c -> c == android.graphics.Color.GREEN));
 	}
 
 	@Test

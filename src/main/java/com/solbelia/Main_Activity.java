@@ -1,7 +1,7 @@
 /*
  * The launcher Activity: creates the game's managers, joins them, shows the GLSurfaceView that
- * drives SimpleGLRenderer, queues one Logic_Runnable tick per frame on the rendering thread, and
- * feeds controller events to the OUYA controller API.
+ * drives SimpleGLRenderer, queues one Logic_Runnable tick per frame on the rendering thread while
+ * it is resumed, and feeds controller events to the OUYA controller API.
  */
 package com.solbelia;
 
@@ -64,7 +64,6 @@ public class Main_Activity extends Activity {
 		View.setRenderer(Renderer);
 		setContentView(View);
 		Load();
-		Ticker.post(this::Tick);
 	}
 
 	/** Campaign progress and the pause menu's settings, kept between runs. */
@@ -86,6 +85,7 @@ public class Main_Activity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		Ticker.removeCallbacksAndMessages(null); // no ticks pile up while the surface is gone
 		Logic.Pause();
 		Save();
 	}
@@ -94,6 +94,7 @@ public class Main_Activity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Logic.Resume();
+		Ticker.post(this::Tick);
 	}
 
 	private void Tick() {

@@ -176,6 +176,16 @@ public class JobsTest {
 		h.press("DOWN", 1);
 		assertFalse(o.Buildings.contains(miner));
 		assertEquals(before + Building.Get_Build_Cost(Building_Type.Miner) / 2, r.Minerals, 2);
+
+		// Once no mineral in range is left, RIGHT sells the spent miners.
+		for (Mineral x : o.Minerals) x.Amount = 0;
+		Building spent = find(o, Building_Type.Miner);
+		for (int i = 0; i < 100 && !spent.MinerNoResources; i++) h.ticks(10);
+		assertTrue(spent.MinerNoResources);
+		before = r.Minerals;
+		h.press("RIGHT", 1);
+		assertFalse(o.Buildings.contains(spent));
+		assertEquals(before + Building.Get_Build_Cost(Building_Type.Miner) / 2, r.Minerals, 2);
 	}
 
 	/** Selects the type with R1, aims the reticle at (dx, dy) from the solar station and pulls R2. */

@@ -212,6 +212,17 @@ public class JobsTest {
 		h.ticks(600);
 		assertEquals(0, o.Ships.size());
 		assertTrue(turret.Alive);
+
+		// The three modifiers, built next to the turret, raise its damage and range and shorten its cooldown.
+		h.activity.Hud.Buildings_Active.Reset();
+		Building_Type[] mods = { Building_Type.Modifier_Damage, Building_Type.Modifier_Range, Building_Type.Modifier_Cooldown };
+		float[][] at = { { 80, 70 }, { 140, 70 }, { 80, -70 } };
+		for (int i = 0; i < 3; i++) {
+			o.Resources.Minerals = o.Resources.Minerals_Max;
+			place(h, mods[i], at[i][0], at[i][1]);
+		}
+		h.ticks(1500);
+		assertTrue(turret.Modifier_Damage > 1 && turret.Modifier_Range > 1 && turret.Modifier_Cooldown < 1);
 	}
 
 	@Test

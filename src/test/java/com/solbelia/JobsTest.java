@@ -226,6 +226,27 @@ public class JobsTest {
 	}
 
 	@Test
+	public void aRepairTowerHealsAndAMetalMakerTurnsPowerIntoMinerals() {
+		Host h = level1();
+		Object_Manager o = h.activity.ObjMgr;
+		h.activity.Hud.Buildings_Active.Reset();
+		Building tower = place(h, Building_Type.Repair_Tower, 80, 0);
+		o.Resources.Minerals = o.Resources.Minerals_Max;
+		Building maker = place(h, Building_Type.Metal_Maker, -80, 0);
+		for (int i = 0; i < 300 && !(tower.Alive && maker.Alive); i++) h.ticks(10);
+		for (Mineral x : o.Minerals) x.Amount = 0; // the miners stop
+		o.Resources.Minerals = 100; // below the cap, where miners look for minerals again
+		for (int i = 0; i < 100 && o.Buildings.stream().anyMatch(b -> b.Type == Building_Type.Miner && !b.MinerNoResources); i++) h.ticks(10);
+		Building solar = find(o, Building_Type.Solar);
+		solar.Health -= 50;
+		float health = solar.Health;
+		int minerals = o.Resources.Minerals;
+		h.ticks(300);
+		assertTrue(solar.Health > health);
+		assertTrue(o.Resources.Minerals > minerals);
+	}
+
+	@Test
 	public void aLauncherFiresMissilesThatFlyLeaveTrailsAndHit() {
 		Host h = level1();
 		Object_Manager o = h.activity.ObjMgr;
@@ -341,12 +362,15 @@ public class JobsTest {
 		assertEquals(minerals - cost, r.Minerals, 2);
 		h.press("A", 2);
 
-		int max = r.Minerals_Max;
+		int max = r.Minerals_Max, power = r.Power_Max;
 		r.Minerals = max;
 		Building storage = place(h, Building_Type.Storage_Minerals, -80, 0);
-		for (int i = 0; i < 200 && !storage.Alive; i++) h.ticks(10);
+		r.Minerals = max;
+		Building battery = place(h, Building_Type.Storage_Energy, 80, 0);
+		for (int i = 0; i < 200 && !(storage.Alive && battery.Alive); i++) h.ticks(10);
 		h.ticks(100);
 		assertEquals(max + 200, r.Minerals_Max);
+		assertEquals(power + 100, r.Power_Max);
 	}
 
 	@Test

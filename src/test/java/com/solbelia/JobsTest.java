@@ -436,8 +436,26 @@ public class JobsTest {
 		assertEquals(GameState.Screen_Adjustment, g.State);
 		h.press("O", 2);
 		assertEquals(GameState.Paused, g.State);
+		h.press("DOWN", 2);
+		h.press("O", 2);
+		assertEquals(GameState.Button_Placement, g.State);
+		h.press("A", 2);
+		assertEquals(GameState.Paused, g.State);
 		h.press("A", 5);
 		assertEquals(GameState.Playing, g.State);
+
+		// Restart puts back the buildings the level starts with; abort returns to the menu.
+		int start = o.Buildings.size();
+		o.Destroy_Building(find(o, Building_Type.Miner).ID, true);
+		h.press("MENU", 5);
+		for (int i = 0; i < 5; i++) h.press("UP", 2);
+		h.press("O", 100);
+		assertEquals(GameState.Playing, g.State);
+		assertEquals(start, o.Buildings.size());
+		h.press("MENU", 5);
+		h.press("DOWN", 2);
+		h.press("O", 30);
+		assertEquals(GameState.Main_Menu, g.State);
 	}
 
 	@Test

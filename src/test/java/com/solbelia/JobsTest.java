@@ -412,6 +412,8 @@ public class JobsTest {
 		assertEquals(GameState.Main_Menu, o.GameMgr.State);
 		assertTrue(l.LevelsCompleted[1]);
 		assertEquals(Menu_State.Campaign, o.MainMenu.MenuState);
+		h.ticks(100);
+		assertEquals(2, o.MainMenu.Level_Selected); // the next level is chosen
 	}
 
 	@Test

@@ -464,6 +464,8 @@ public class JobsTest {
 	public void progressIsKeptAndBackEndsTheProgram() {
 		Host h = level1();
 		for (Objective x : h.activity.LevelMgr.Objectives) x.Complete = true;
+		h.activity.Hud.Paused_Options_BuildDesc_On = false; // as the pause menu sets them
+		h.activity.ObjMgr.Global_Music_Volume = 0.5f;
 		h.ticks(400);
 		h.press("BACK", 20);
 		h.press("BACK", 5);
@@ -471,5 +473,7 @@ public class JobsTest {
 		h.controller.pause().stop().destroy();
 		Host again = new Host();
 		assertTrue(again.activity.LevelMgr.LevelsCompleted[1]);
+		assertFalse(again.activity.Hud.Paused_Options_BuildDesc_On);
+		assertEquals(0.5f, again.activity.ObjMgr.Global_Music_Volume, 0.001f);
 	}
 }

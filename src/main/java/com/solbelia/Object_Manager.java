@@ -3847,18 +3847,18 @@ class Object_Manager {
 	}
 	
 	/**
-	 * Weapon buildings are first reset to neutral modifiers. Then each living modifier building
+	 * Modifyable buildings are first reset to neutral modifiers. Then each living modifier building
 	 * applies its effect to each living Modifyable building within its Weapon_Range, until that
 	 * building reaches Modifiers_Max. Damage and range add 0.2 each, while cooldown is multiplied
 	 * by 0.8. Two damage and two cooldown modifiers give damage 1.4 and cooldown 0.64.
 	 */
 	public void Calculate_Building_Modifiers(){
 		int BuildingSize = Buildings.size();
-		//Loop first through all weapon buildings and reset their modifiers
+		//Loop first through all modifiable buildings and reset their modifiers
 		for(int z=0;z<BuildingSize;z++){
 			xCurB = Buildings.get(z);
 			if(xCurB.Alive){
-				if(xCurB.Type == Building_Type.Turret || xCurB.Type == Building_Type.Missile_Launcher_LRM || xCurB.Type == Building_Type.Missile_Launcher_SRM){
+				if(xCurB.Modifyable){
 					xCurB.Modifier_Damage = 1;
 					xCurB.Modifier_Range = 1;
 					xCurB.Modifier_Cooldown = 1;

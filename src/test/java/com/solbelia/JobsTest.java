@@ -223,6 +223,7 @@ public class JobsTest {
 		}
 		h.ticks(1500);
 		assertTrue(turret.Modifier_Damage > 1 && turret.Modifier_Range > 1 && turret.Modifier_Cooldown < 1);
+		for (Building b : o.Buildings) assertTrue(b.Type.name(), b.Modifier_Damage < 1.3f); // one modifier counts once
 	}
 
 	@Test

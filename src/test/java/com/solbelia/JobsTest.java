@@ -254,6 +254,13 @@ public class JobsTest {
 		h.activity.Hud.Buildings_Active.Reset(); // every type, as the levels after the trial's offer them
 		Building launcher = place(h, Building_Type.Missile_Launcher_LRM, 80, 0);
 		for (int i = 0; i < 3000 && !launcher.Alive; i++) h.ticks(10);
+		// Selected, UP converts it to short range missiles and back.
+		h.aimAt(launcher.Pos.X, launcher.Pos.Y);
+		h.press("O", 2);
+		h.press("UP", 2);
+		assertEquals(Building_Type.Missile_Launcher_SRM, launcher.Type);
+		h.press("UP", 2);
+		assertEquals(Building_Type.Missile_Launcher_LRM, launcher.Type);
 		Building solar = find(o, Building_Type.Solar);
 		o.Create_Fighter(new Vector2(solar.Pos.X + 900, solar.Pos.Y));
 		Ship fighter = o.Ships.get(0);
@@ -361,7 +368,6 @@ public class JobsTest {
 		assertEquals(2, solar.Level);
 		assertEquals(gain + 5, solar.Resource_Gain, 0.01f);
 		assertEquals(minerals - cost, r.Minerals, 2);
-		h.press("A", 2);
 
 		int max = r.Minerals_Max, power = r.Power_Max;
 		r.Minerals = max;

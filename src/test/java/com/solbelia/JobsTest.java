@@ -341,6 +341,8 @@ public class JobsTest {
 		float charge = o.DarkTurret.Percent_Done;
 		h.ticks(200);
 		assertTrue(o.DarkTurret.Percent_Done > charge);
+		for (int i = 0; i < 40 && o.Ships.isEmpty(); i++) h.ticks(100);
+		assertFalse(o.Ships.isEmpty()); // the level's first wave of fighters
 		o.DarkTurret.Percent_Done = 99.5f; // a few minutes of charging
 		h.ticks(200);
 		assertTrue(l.Objectives.get(0).Complete && o.DarkTurret.Fired);

@@ -414,10 +414,22 @@ public class JobsTest {
 		assertEquals(GameState.Main_Menu, o.GameMgr.State);
 		assertFalse(l.LevelsCompleted[1]);
 
+		// Played again to the end: two turrets, a mineral storage and 1000 minerals, then the
+		// raid that follows is beaten and its video messages end.
 		h.press("O", 20);
 		h.press("O", 100);
-		for (Objective x : l.Objectives) x.Complete = true;
-		h.ticks(400);
+		h.press("A", 120); // without the tutorial, turrets are open after two seconds
+		Building_Type[] goals = { Building_Type.Turret, Building_Type.Turret, Building_Type.Storage_Minerals };
+		float[][] at = { { 80, 0 }, { -80, 0 }, { 80, -70 } };
+		for (int i = 0; i < 3; i++) {
+			o.Resources.Minerals = o.Resources.Minerals_Max;
+			place(h, goals[i], at[i][0], at[i][1]);
+		}
+		for (int i = 0; i < 200 && !o.Buildings.stream().allMatch(b -> b.Alive); i++) h.ticks(10);
+		o.Resources.Minerals = o.Resources.Minerals_Max;
+		for (int i = 0; i < 300 && o.GameMgr.State == GameState.Playing; i++) h.ticks(20);
+		h.ticks(100);
+		assertTrue(l.Objectives.get(3).Complete); // survived the raid
 		assertEquals(GameState.Main_Menu, o.GameMgr.State);
 		assertTrue(l.LevelsCompleted[1]);
 		assertEquals(Menu_State.Campaign, o.MainMenu.MenuState);

@@ -457,6 +457,12 @@ public class JobsTest {
 		h.press("UP", 2);
 		h.press("O", 2);
 		assertEquals(GameState.Screen_Adjustment, g.State);
+		h.stick("LS", 1, 0); // the left stick moves the left side in, Y puts the sides back
+		h.ticks(10);
+		h.stick("LS", 0, 0);
+		assertTrue(h.activity.Hud.Side_Left > 0);
+		h.press("Y", 2);
+		assertEquals(0, h.activity.Hud.Side_Left);
 		h.press("O", 2);
 		assertEquals(GameState.Paused, g.State);
 		h.press("DOWN", 2);

@@ -380,6 +380,15 @@ public class JobsTest {
 		h.ticks(100);
 		assertEquals(max + 200, r.Minerals_Max);
 		assertEquals(power + 100, r.Power_Max);
+
+		// O twice within 250 ms selects every miner on screen, and U upgrades them together.
+		Building miner = find(o, Building_Type.Miner);
+		h.aimAt(miner.Pos.X, miner.Pos.Y);
+		h.press("O", 5);
+		h.press("O", 5);
+		r.Minerals = r.Minerals_Max;
+		h.press("U", 1);
+		assertTrue(o.Buildings.stream().filter(b -> b.Type == Building_Type.Miner).allMatch(b -> b.Selected && b.Level == 2));
 	}
 
 	@Test

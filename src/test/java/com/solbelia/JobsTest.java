@@ -451,6 +451,10 @@ public class JobsTest {
 		Host h = level1();
 		Object_Manager o = h.activity.ObjMgr;
 		Game_Manager g = o.GameMgr;
+		h.press("BACK", 5); // Back pauses and resumes too
+		assertEquals(GameState.Paused, g.State);
+		h.press("BACK", 5);
+		assertEquals(GameState.Playing, g.State);
 		h.press("MENU", 5);
 		assertEquals(GameState.Paused, g.State);
 		for (int i = 0; i < 4; i++) h.press("DOWN", 2);

@@ -74,12 +74,8 @@ public class JobsTest {
 		h.press("A", 5);
 		assertFalse(m.Show_LevelRequiresFullGame);
 
-		h.activity.LevelMgr.LevelsCompleted[1] = true;
 		h.press("LEFT", 5);
-		h.press("O", 20);
-		h.press("DOWN", 20);
-		h.press("O", 20);
-		h.press("O", 100);
+		level2(h);
 		assertEquals(2, h.activity.LevelMgr.Level);
 		h.activity.LevelMgr.Objectives_Complete = true;
 		h.ticks(400);
@@ -94,6 +90,16 @@ public class JobsTest {
 		Host h = new Host().toMenu().startLevel();
 		h.press("A", 5);
 		h.activity.ObjMgr.Resources.Minerals = h.activity.ObjMgr.Resources.Minerals_Max;
+		return h;
+	}
+
+	/** From the main menu, with level 1 won: the campaign map, DOWN to level 2, and start it. */
+	private static Host level2(Host h) {
+		h.activity.LevelMgr.LevelsCompleted[1] = true;
+		h.press("O", 20);
+		h.press("DOWN", 20);
+		h.press("O", 20);
+		h.press("O", 100);
 		return h;
 	}
 
@@ -188,9 +194,13 @@ public class JobsTest {
 		assertEquals(before + Building.Get_Build_Cost(Building_Type.Miner) / 2, r.Minerals, 2);
 	}
 
-	/** Selects the type with R1, aims the reticle at (dx, dy) from the solar station and pulls R2. */
+	/**
+	 * With the minerals filled to the cap, selects the type with R1, aims the reticle at (dx, dy)
+	 * from the solar station and pulls R2.
+	 */
 	private static Building place(Host h, Building_Type t, float dx, float dy) {
 		Object_Manager o = h.activity.ObjMgr;
+		o.Resources.Minerals = o.Resources.Minerals_Max;
 		for (int i = 0; i < 20 && h.activity.Hud.Active_Building != t; i++) h.press("R1", 2);
 		assertEquals(t, h.activity.Hud.Active_Building);
 		Building solar = find(o, Building_Type.Solar);
@@ -217,10 +227,7 @@ public class JobsTest {
 		h.activity.Hud.Buildings_Active.Reset();
 		Building_Type[] mods = { Building_Type.Modifier_Damage, Building_Type.Modifier_Range, Building_Type.Modifier_Cooldown };
 		float[][] at = { { 80, 70 }, { 140, 70 }, { 80, -70 } };
-		for (int i = 0; i < 3; i++) {
-			o.Resources.Minerals = o.Resources.Minerals_Max;
-			place(h, mods[i], at[i][0], at[i][1]);
-		}
+		for (int i = 0; i < 3; i++) place(h, mods[i], at[i][0], at[i][1]);
 		h.ticks(1500);
 		assertTrue(turret.Modifier_Damage > 1 && turret.Modifier_Range > 1 && turret.Modifier_Cooldown < 1);
 		for (Building b : o.Buildings) assertTrue(b.Type.name(), b.Modifier_Damage < 1.3f); // one modifier counts once
@@ -232,7 +239,6 @@ public class JobsTest {
 		Object_Manager o = h.activity.ObjMgr;
 		h.activity.Hud.Buildings_Active.Reset();
 		Building tower = place(h, Building_Type.Repair_Tower, 80, 0);
-		o.Resources.Minerals = o.Resources.Minerals_Max;
 		Building maker = place(h, Building_Type.Metal_Maker, -80, 0);
 		for (int i = 0; i < 300 && !(tower.Alive && maker.Alive); i++) h.ticks(10);
 		for (Mineral x : o.Minerals) x.Amount = 0; // the miners stop
@@ -283,7 +289,6 @@ public class JobsTest {
 		Building_Type[] defences = { Building_Type.Turret, Building_Type.Turret, Building_Type.Turret,
 				Building_Type.Turret, Building_Type.Mine_Chucker, Building_Type.Freeze_Ray, Building_Type.Missile_Launcher_LRM };
 		for (int i = 0; i < defences.length; i++) {
-			o.Resources.Minerals = o.Resources.Minerals_Max;
 			place(h, defences[i], i % 2 == 0 ? 70 : -70, -60 + 40 * i);
 			h.ticks(400);
 		}
@@ -328,13 +333,7 @@ public class JobsTest {
 
 	@Test
 	public void theDarkTurretChargedFiresAtThePlanetAndWinsLevel2() {
-		Host h = new Host();
-		h.activity.LevelMgr.LevelsCompleted[1] = true;
-		h.toMenu();
-		h.press("O", 20);
-		h.press("DOWN", 20);
-		h.press("O", 20);
-		h.press("O", 100);
+		Host h = level2(new Host().toMenu());
 		Object_Manager o = h.activity.ObjMgr;
 		Level_Manager l = h.activity.LevelMgr;
 		assertEquals(2, l.Level);
@@ -372,9 +371,7 @@ public class JobsTest {
 		assertEquals(minerals - cost, r.Minerals, 2);
 
 		int max = r.Minerals_Max, power = r.Power_Max;
-		r.Minerals = max;
 		Building storage = place(h, Building_Type.Storage_Minerals, -80, 0);
-		r.Minerals = max;
 		Building battery = place(h, Building_Type.Storage_Energy, 80, 0);
 		for (int i = 0; i < 200 && !(storage.Alive && battery.Alive); i++) h.ticks(10);
 		h.ticks(100);
@@ -430,10 +427,7 @@ public class JobsTest {
 		h.press("A", 120); // without the tutorial, turrets are open after two seconds
 		Building_Type[] goals = { Building_Type.Turret, Building_Type.Turret, Building_Type.Storage_Minerals };
 		float[][] at = { { 80, 0 }, { -80, 0 }, { 80, -70 } };
-		for (int i = 0; i < 3; i++) {
-			o.Resources.Minerals = o.Resources.Minerals_Max;
-			place(h, goals[i], at[i][0], at[i][1]);
-		}
+		for (int i = 0; i < 3; i++) place(h, goals[i], at[i][0], at[i][1]);
 		for (int i = 0; i < 200 && !o.Buildings.stream().allMatch(b -> b.Alive); i++) h.ticks(10);
 		o.Resources.Minerals = o.Resources.Minerals_Max;
 		for (int i = 0; i < 300 && o.GameMgr.State == GameState.Playing; i++) h.ticks(20);

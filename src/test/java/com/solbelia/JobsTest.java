@@ -48,9 +48,7 @@ public class JobsTest {
 		assertEquals(Menu_State.Campaign, m.MenuState);
 		h.press("BACK", 20);
 		assertEquals(Menu_State.Main, m.MenuState);
-		h.press("O", 20);
-		h.press("O", 20);
-		h.press("O", 100);
+		h.startLevel();
 		assertEquals(GameState.Playing, h.activity.ObjMgr.GameMgr.State);
 		assertEquals(1, h.activity.LevelMgr.Level);
 		assertTrue(h.activity.LevelMgr.isHard());

@@ -32,6 +32,8 @@ public class Logic_Runnable implements Runnable
 	 * Raised whenever a level is queued or started; this class never clears it.
 	 */
 	public boolean GameSaveNow = false;
+	/** Raised by Y on the main menu under the trial; the Activity then asks the store to buy. */
+	public boolean GamePurchaseNow = false;
 	
 	/**
 	 * Set from outside and consumed by Process_Controller_Input, which routes it through
@@ -821,6 +823,8 @@ public class Logic_Runnable implements Runnable
 
 			if (WhichButton == ControllerState.Buttons.Y)
 			{
+				// Y answers the purchase prompt that the main menu shows under the trial.
+				if (GameMgr.State == GameState.Main_Menu && GameMgr.IsTrl) GamePurchaseNow = true;
 				if (GameMgr.State == GameState.Playing)
 				{
 					if (Hud.Upgrade_Panel_Shown)

@@ -1,7 +1,8 @@
 /*
  * The launcher Activity: creates the game's managers, joins them, shows the GLSurfaceView that
  * drives SimpleGLRenderer, queues one Logic_Runnable tick per frame on the rendering thread while
- * it is resumed, and feeds controller events to the OUYA controller API.
+ * it is resumed, and feeds controller events to the OUYA controller API. It asks the OUYA store
+ * whether the full game was bought, at start and when the player asks to buy it.
  */
 package com.solbelia;
 
@@ -13,10 +14,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.util.List;
+
 import tv.ouya.console.api.OuyaController;
+import tv.ouya.console.api.OuyaFacade;
+import tv.ouya.console.api.OuyaResponseListener;
+import tv.ouya.console.api.Purchasable;
+import tv.ouya.console.api.Receipt;
 
 public class Main_Activity extends Activity {
 	private static final int WIDTH = 1920, HEIGHT = 1080, TICK_MS = 16;
+	/** The store's product that ends the trial. */
+	static final String FULL_GAME = "full_game";
+	Game_Manager GameMgr;
 	GLSurfaceView View;
 	Logic_Runnable Logic;
 	Level_Manager LevelMgr;
@@ -27,7 +37,7 @@ public class Main_Activity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Game_Manager GameMgr = new Game_Manager();
+		GameMgr = new Game_Manager();
 		LevelMgr = new Level_Manager(WIDTH, HEIGHT);
 		ObjMgr = new Object_Manager(WIDTH, HEIGHT);
 		Hud = new Heads_Up_Display(WIDTH, HEIGHT);
@@ -64,7 +74,23 @@ public class Main_Activity extends Activity {
 		View.setRenderer(Renderer);
 		setContentView(View);
 		Load();
+		OuyaFacade.getInstance().requestReceipts(new OuyaResponseListener<List<Receipt>>() {
+			public void onSuccess(List<Receipt> receipts) {
+				for (Receipt r : receipts) Bought.onSuccess(r);
+			}
+
+			public void onFailure(int errorCode, String errorMessage) {} // the trial stays
+		});
 	}
+
+	/** A receipt for the full game, from the store's list or a purchase, ends the trial. */
+	private final OuyaResponseListener<Receipt> Bought = new OuyaResponseListener<Receipt>() {
+		public void onSuccess(Receipt r) {
+			if (r.getIdentifier().equals(FULL_GAME)) GameMgr.IsTrl = false;
+		}
+
+		public void onFailure(int errorCode, String errorMessage) {} // failed or cancelled: the trial stays
+	};
 
 	/** Campaign progress and the pause menu's settings, kept between runs. */
 	private void Load() {
@@ -105,6 +131,10 @@ public class Main_Activity extends Activity {
 		if (Logic.GameSaveNow) {
 			Logic.GameSaveNow = false;
 			Save();
+		}
+		if (Logic.GamePurchaseNow) {
+			Logic.GamePurchaseNow = false;
+			OuyaFacade.getInstance().requestPurchase(new Purchasable(FULL_GAME), Bought);
 		}
 		View.queueEvent(Logic);
 		Ticker.postDelayed(this::Tick, TICK_MS);

@@ -195,6 +195,7 @@ class Host {
 		Game_Resources r = o.Resources;
 		StringBuilder b = new StringBuilder();
 		b.append("state=").append(o.GameMgr.State).append(activity.isFinishing() ? " (program ended)" : "");
+		b.append(o.GameMgr.IsTrl ? " trial" : " full_game");
 		if (o.GameMgr.State == GameState.Paused) b.append(" pause_option=").append(activity.Logic.Paused_MenuOption);
 		b.append(" menu=").append(m.MenuState).append(" item=").append(m.Menu_Item_Selected);
 		if (m.Show_Intro) b.append(" intro=").append(m.Intro_Num);

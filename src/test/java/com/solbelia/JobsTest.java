@@ -60,6 +60,8 @@ public class JobsTest {
 		Main_Menu m = h.activity.ObjMgr.MainMenu;
 		Game_Manager g = h.activity.ObjMgr.GameMgr;
 		assertTrue(g.IsTrl);
+		h.press("Y", 5); // the store stand-in sells nothing
+		assertTrue(g.IsTrl);
 		h.press("LEFT", 5);
 		h.press("O", 20);
 		assertTrue(m.Show_LevelRequiresFullGame);
@@ -92,7 +94,7 @@ public class JobsTest {
 	}
 
 	/** From the main menu, with level 1 won: the campaign map, DOWN to level 2, and start it. */
-	private static Host level2(Host h) {
+	static Host level2(Host h) {
 		h.activity.LevelMgr.LevelsCompleted[1] = true;
 		h.press("O", 20);
 		h.press("DOWN", 20);

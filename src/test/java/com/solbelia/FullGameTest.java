@@ -25,7 +25,9 @@ public class FullGameTest {
 
 	private static Host paid() {
 		Paid.receipt(Main_Activity.FULL_GAME);
-		return new Host().toMenu();
+		Host h = new Host().toMenu();
+		assertFalse(h.activity.GameMgr.IsTrl);
+		return h;
 	}
 
 	@Test
@@ -33,7 +35,6 @@ public class FullGameTest {
 		Host h = paid();
 		Main_Menu m = h.activity.ObjMgr.MainMenu;
 		Level_Manager l = h.activity.LevelMgr;
-		assertFalse(h.activity.GameMgr.IsTrl);
 		JobsTest.level2(h);
 		l.Objectives_Complete = true;
 		h.ticks(400);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OuyaFacade {
-	public static final int ERROR_NO_STORE = 1;
+	private static final int ERROR_NO_STORE = 1;
 	private static final OuyaFacade Instance = new OuyaFacade();
-	/** The products bought by this player; the store here sells nothing, so it stays empty. */
+	/** The products bought by this player; the store here sells nothing, so nothing fills it. */
 	final List<Receipt> Receipts = new ArrayList<>();
 
 	public static OuyaFacade getInstance() {

@@ -72,10 +72,7 @@ public class FullGameTest {
 		Main_Menu m = h.activity.ObjMgr.MainMenu;
 		Level_Manager l = h.activity.LevelMgr;
 		for (int i = 1; i < 16; i++) l.LevelsCompleted[i] = i != 8;
-		h.press("O", 20);
-		for (int i = 1; i < 8; i++) h.press("DOWN", 20);
-		h.press("O", 20);
-		h.press("O", 100);
+		h.startLevel(7);
 		assertEquals(8, l.Level);
 		l.Objectives_Complete = true;
 		h.ticks(2);

@@ -180,7 +180,13 @@ class Host {
 
 	/** From the main menu: O on the campaign item, on the selected level and on the difficulty. */
 	Host startLevel() {
+		return startLevel(0);
+	}
+
+	/** As startLevel(), with DOWN pressed that many times on the campaign map first. */
+	Host startLevel(int down) {
 		press("O", 20);
+		for (int i = 0; i < down; i++) press("DOWN", 20);
 		press("O", 20);
 		press("O", 100);
 		return this;

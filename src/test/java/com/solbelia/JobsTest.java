@@ -96,11 +96,7 @@ public class JobsTest {
 	/** From the main menu, with level 1 won: the campaign map, DOWN to level 2, and start it. */
 	static Host level2(Host h) {
 		h.activity.LevelMgr.LevelsCompleted[1] = true;
-		h.press("O", 20);
-		h.press("DOWN", 20);
-		h.press("O", 20);
-		h.press("O", 100);
-		return h;
+		return h.startLevel(1);
 	}
 
 	private static Building find(Object_Manager o, Building_Type t) {

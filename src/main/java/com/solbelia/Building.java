@@ -221,8 +221,7 @@ public class Building
 		// MISSILE LAUNCHER
 		else if(Type == Building_Type.Missile_Launcher_LRM || Type == Building_Type.Missile_Launcher_SRM)
 		{
-			// LRM and SRM start with the same long-range stats here; only Convert_Missile_Launcher
-			// rescales them.
+			// An SRM starts with the short-range stats that Convert_Missile_Launcher gives an LRM.
 			Level_Max = 25;
 			Upgradeable = true;
 			Modifyable = true;
@@ -231,6 +230,7 @@ public class Building
 			CurCooldown = 0;
 			Weapon_Damage = 100;
 			Weapon_Range = 5000;
+			if(Type == Building_Type.Missile_Launcher_SRM) { Weapon_Damage /= 2; Weapon_Range /= 5; }
 
 			Percent_Per_Power = 100 / Cost_Power;
 			Power_Max_Per_Tick = Cost_Power / 5;

@@ -141,10 +141,10 @@ public class Cruiser_Missile {
 				// Wrap:
 				// Convert left and right rots into this range: -180 to 180
 				if(L <= -181)
-					L += 361;
+					L += 360;
 				
 				if(R >= 181)
-					R -= 361;
+					R -= 360;
 				
 				if(L == RotResult)
 				{
@@ -174,10 +174,10 @@ public class Cruiser_Missile {
 			// Whichever turn branch was taken, this wrap and the move below still run, despite the
 			// indentation.
 			if(Rot <= -181)
-				Rot += 361;
+				Rot += 360;
 			
 			if(Rot >= 181)
-				Rot -= 361;
+				Rot -= 360;
 			
 			float PreCalc = (Rot * (float)Math.PI) / 180;
 

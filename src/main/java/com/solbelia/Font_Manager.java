@@ -127,7 +127,7 @@ public class Font_Manager
         boolean[] NewPix = Pixels.clone();
         // Reverses the row order so scanning up from row 0 walks up from the bottom of the image;
         // z counts destination rows while y walks source rows downward.
-        for (int y = Tex.height - 1, z = 0; y > 0; y--, z++)
+        for (int y = Tex.height - 1, z = 0; y >= 0; y--, z++)
         	for (int x = 0; x < Tex.width; x++)
         		Pixels[(w * z) + x] = NewPix[(w * y) + x];
         
@@ -297,7 +297,7 @@ public class Font_Manager
     
     public void Write(GL10 gl, String in, boolean RightAlign)
     {
-    	CurX = 0;
+    	// CurX starts where Centered_Adjustment left it, and goes back to 0 once the string is done.
     	CurY = 0;
     	
     	// Clearing the buffers and counters first means the early return below leaves nothing
@@ -315,7 +315,7 @@ public class Font_Manager
     	
     	// Strings longer than 256 characters are dropped and nothing is drawn, since the staging
     	// arrays hold 256 glyphs.
-    	if (Length > MAX_LENGTH) return;
+    	if (Length > MAX_LENGTH) { CurX = 0; return; }
     	
     	if (!RightAlign)
     	{
@@ -407,6 +407,7 @@ public class Font_Manager
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, Verts);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, Textures);
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, DrawLength * 6);
+		CurX = 0;
     }
     
     /**
@@ -636,8 +637,8 @@ public class Font_Manager
     }
     
     /**
-     * Sums glyph widths up to the first newline; spaces add nothing to the total, and unknown
-     * characters count as the width of the digit zero.
+     * Sums glyph widths up to the first newline, with Letter_Spacing for each space as Write
+     * moves it; unknown characters count as the width of the digit zero.
      */
     public int Length(String in) //Call "Prepare" First With The Font Data that you want to test! This will return the number of pixels in length that the word(s) will be.
     {
@@ -648,7 +649,7 @@ public class Font_Manager
     		int Letter = Get_Letter(in.charAt(x));
     		if (Letter == 265) //Space
     		{
-    			CurX -= Letter_Spacing / 2;
+    			OutLength += Letter_Spacing;
     		}
 			else if (Letter == 266) //New Line
 			{

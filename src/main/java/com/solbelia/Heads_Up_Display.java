@@ -595,7 +595,7 @@ public class Heads_Up_Display{
 			CurX = (int)(ObjMgr.PlanetPos.X * Minimap_Factor.X);
 			CurY = (Math.abs((int)(ObjMgr.PlanetPos.Y * Minimap_Factor.Y)-(int)Minimap_Size.Y));
 			CurPos = (CurY * CurWidth) + CurX; //Tile position
-    		if (CurX > 0 && CurX < Minimap_Size.X && CurY > 0 && CurY < Minimap_Size.Y) { 
+    		if (CurX > 0 && CurX < Minimap_Size.X - 1 && CurY > 0 && CurY < Minimap_Size.Y - 1) { 
     			pixels[CurPos] = Color.WHITE;
     			pixels[CurPos+1] = Color.WHITE;
     			pixels[CurPos+CurWidth] = Color.WHITE;

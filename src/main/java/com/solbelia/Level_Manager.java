@@ -402,10 +402,9 @@ public class Level_Manager {
             // on one axis or the other. The other three land anywhere outside the 1000 px box
             // around it.
             for(int x = 0; x < 20; x++) {
-                // With Range 15000 the offsets span about ±7500 horizontally, far wider than a
-                // 2400 px map. With 1500 they span ±750 horizontally and ±600 vertically at aspect
+                // With Range 1500 the offsets span ±750 horizontally and ±600 vertically at aspect
                 // 0.8.
-                ObjMgr.Create_Mineral(Randomize_Mineral_Closer(SpawnArea, 300, 15000), Mineral_Size.Small_Blue);
+                ObjMgr.Create_Mineral(Randomize_Mineral_Closer(SpawnArea, 300, 1500), Mineral_Size.Small_Blue);
                 ObjMgr.Create_Mineral(Randomize_Mineral_Closer(SpawnArea, 300, 1500), Mineral_Size.Medium_Blue);
                 ObjMgr.Create_Mineral(Randomize_Mineral(SpawnArea), Mineral_Size.Small_Blue);
                 ObjMgr.Create_Mineral(Randomize_Mineral(SpawnArea), Mineral_Size.Medium_Blue);
@@ -2287,9 +2286,9 @@ public class Level_Manager {
                 
                 // Waves on multiples of 22, 18 or 15 by difficulty.
                 if(Go) {
-                    // Rand(6) picks 0 to 6 with equal chance, and each result selects one of the
+                    // Rand(8) picks 0 to 8 with equal chance, and each result selects one of the
                     // branches below.
-                    int Result = Rand(6);
+                    int Result = Rand(8);
                     
                     if(Result == 0 || Result == 1) { Spawn_Fighters(Fighters + 3, Get_Random_Spawn_Area(150), Seconds + 200); }
                     if(Result == 2) { Spawn_Raiders(Fighters, 150, 400, 800); }
@@ -2696,13 +2695,14 @@ public class Level_Manager {
                     }
                     else if(Seconds > 180) {
                         // Past 180 s the branches below pick among fighter, bomber, raider and
-                        // mixed waves.
+                        // mixed waves; the roll widens at 240, 300 and 360 s to take in cruisers
+                        // and squads.
                         int Rand;
                         
-                        if(Seconds > 180) { Rand = Rand(6); }
-                        else if(Seconds > 240) { Rand = Rand(8); }
+                        if(Seconds > 360) { Rand = Rand(12); }
                         else if(Seconds > 300) { Rand = Rand(10); }
-                        else if(Seconds > 360) { Rand = Rand(12); }
+                        else if(Seconds > 240) { Rand = Rand(8); }
+                        else if(Seconds > 180) { Rand = Rand(6); }
                         else { Rand = Rand(13); }
                         
                         // Result 0 sends one full fighter wave.
@@ -2865,10 +2865,9 @@ public class Level_Manager {
         
         // Special case for mineral placement - you don't want to this spawn near the player base
         while(Tmp.X + 500 > Start.X && Tmp.X - 500 < Start.X && Tmp.Y + 500 > Start.Y && Tmp.Y - 500 < Start.Y) {
-            // Each retry adds a further offset to the current point instead of restarting from
-            // Start. A point can therefore end beyond the first offset's range.
-            Tmp.X += Rand(Level_Width_Px) - Level_Width_Px/2;
-            Tmp.Y += Rand(Level_Height_Px) - Level_Height_Px/2;
+            // Each retry draws a new offset from Start.
+            Tmp.X = Start.X + Rand(Level_Width_Px) - Level_Width_Px/2;
+            Tmp.Y = Start.Y + Rand(Level_Height_Px) - Level_Height_Px/2;
         }
         
         return Tmp;
@@ -2890,7 +2889,7 @@ public class Level_Manager {
             Tmp = new Vector2(50000, 500000);
         }
         else {
-            // Each try starts again from Start, unlike Randomize_Mineral.
+            // Each try starts again from Start, as in Randomize_Mineral.
             Tmp = new Vector2(Start.X, Start.Y);
             
             Tmp.X += Rand(Range) - Range/2;

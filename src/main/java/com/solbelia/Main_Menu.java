@@ -1142,14 +1142,14 @@ public class Main_Menu {
 	}
 	
 	/**
-	 * NewCampaign is used as the level offset, so 0 selects level 1 and 8 selects level 9. With 0
-	 * the call passes 1, which equals the Level_Selected just set, so Update_Description changes
-	 * nothing; with 8 it passes 9 and switches the description.
+	 * NewCampaign is used as the level offset, so 0 selects level 1 and 8 selects level 9.
+	 * Level_Selected is cleared first, as the campaign switches in Update do, so the description
+	 * always switches.
 	 */
 	public void Change_Campaign(int NewCampaign)
 	{
 		Campaign_Selected = NewCampaign;
-		Level_Selected = 1;
+		Level_Selected = 0;
 		Update_Description(Level_Selected + Campaign_Selected);
 	}
 }

@@ -75,8 +75,8 @@ public class Star_Map
   
   private float[] Get_Random_Texel()
   {
-    // nextInt(15) yields 0..14, so Tmp ranges from 0 to 112.
-    int Tmp = Rand.nextInt(15) * 8; // Random texel index * texel size
+    // nextInt(16) yields 0..15, so Tmp ranges from 0 to 120.
+    int Tmp = Rand.nextInt(16) * 8; // Random texel index * texel size
     float[] Ret = new float[12];
 
     for (int x = 0; x < 6; x++)

@@ -56,6 +56,11 @@ public class FullGameTest {
 		h.press("O", 100);
 		assertEquals(GameState.Playing, h.activity.GameMgr.State);
 		assertEquals(98, h.activity.LevelMgr.Level);
+		// Past 360 s the waves take in small cruisers too (a wave every fifth call, at 600 s).
+		Object_Manager o = h.activity.ObjMgr;
+		for (int i = 0; i < 500; i++) h.activity.LevelMgr.Check_For_Events(600);
+		assertTrue(o.Ships.stream().anyMatch(s -> s.Type == Ship_Type.Cruiser_Sm));
+		o.Ships.clear();
 		h.press("MENU", 20);
 		h.press("DOWN", 10); // pause option 2 aborts to the main menu
 		h.press("O", 100);

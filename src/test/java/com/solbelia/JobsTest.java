@@ -275,6 +275,13 @@ public class JobsTest {
 		for (int i = 0; i < 600 && o.Missiles.contains(m); i++) h.ticks(1);
 		assertFalse(o.Missiles.contains(m));
 		assertTrue(fighter.Health < 80 || !o.Ships.contains(fighter));
+
+		// One created short range has the short range stats; converted, it has the long range ones.
+		o.Create_Building(new Vector2(solar.Pos.X - 80, solar.Pos.Y), Building_Type.Missile_Launcher_SRM);
+		Building srm = o.Buildings.get(o.Buildings.size() - 1);
+		srm.Convert_Missile_Launcher();
+		assertEquals(launcher.Weapon_Damage, srm.Weapon_Damage);
+		assertEquals(launcher.Weapon_Range, srm.Weapon_Range);
 	}
 
 	@Test

@@ -1150,6 +1150,6 @@ public class Main_Menu {
 	{
 		Campaign_Selected = NewCampaign;
 		Level_Selected = 0;
-		Update_Description(Level_Selected + Campaign_Selected);
+		Update_Description(Campaign_Selected + 1);
 	}
 }

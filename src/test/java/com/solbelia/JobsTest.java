@@ -40,6 +40,12 @@ public class JobsTest {
 		assertEquals(Menu_State.Campaign, m.MenuState);
 		h.press("DOWN", 20); // level 2 is locked until level 1 is won
 		assertEquals(1, m.Level_Selected);
+		m.Change_Campaign(8); // the second campaign opens at level 9, the first at level 1
+		assertEquals(9, m.Level_Selected);
+		m.Change_Campaign(0);
+		assertEquals(1, m.Level_Selected);
+		h.ticks(20);
+		assertTrue(m.Scroller_Dihydrogen.Growing); // level 1's description opens again
 		h.press("O", 20);
 		assertEquals(Menu_State.Difficulty, m.MenuState);
 		h.press("RIGHT", 5);

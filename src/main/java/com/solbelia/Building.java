@@ -284,7 +284,7 @@ public class Building
 		Rot = (float)RandRot;
 		// RandRot / 360f is float division, so RandRot 360 gives 0.2 - 0.1 = 0.1, then 0.15 after
 		// the nudge. RandRot 180 gives exactly 0, which takes the <= 0 branch to -0.05.
-		RotDir = (float)(RandRot / 360f / 5 - 0.1f);
+		RotDir = RandRot / 360f / 5 - 0.1f;
 		// Pushing away from zero keeps the magnitude at least 0.05 in either direction, so RotDir
 		// is never zero.
 		if(RotDir <= 0) { RotDir -= 0.05f; } else { RotDir += 0.05f; }
@@ -415,7 +415,7 @@ public class Building
 	{
 		if(Power > Power_Max_Per_Tick)
 		{
-			Percent_Done += (float)(Percent_Per_Power * Power_Max_Per_Tick);
+			Percent_Done += Percent_Per_Power * Power_Max_Per_Tick;
 			Power = Power_Max_Per_Tick;
 		}
 		else

@@ -31,15 +31,15 @@ public class Cat {
        float TmpA = TargetWidth / 1.4f;
        float TmpB = TargetWidth / 2.5f;
        Target = new Vector2(InTarget.X - TmpB + TmpRand.nextFloat() * TmpA, InTarget.Y - TmpB +  TmpRand.nextFloat() * TmpA);
-       Scale = (float) 0.4f;
-       Rot = (float) (TmpRand.nextFloat() - 0.5f);
+       Scale = 0.4f;
+       Rot = TmpRand.nextFloat() - 0.5f;
 
        Half_Initial_Distance = Vector2.Distance(Pos,Target) / 2.0f;
 
         // Gives a value from 1 to 3.
         Type = TmpRand.nextInt(3) + 1;
 
-        Rot_Speed = (float) (TmpRand.nextFloat() - 0.5f) * 4.0f;
+        Rot_Speed = (TmpRand.nextFloat() - 0.5f) * 4.0f;
         // These two checks push a spin rate from the range -2 to 2 at least 0.5 away from zero.
         // For example, 0.2 becomes 0.7 and -0.3 becomes -0.8.
         if(Rot_Speed < 0.0f && Rot_Speed > -0.5f)
@@ -51,12 +51,12 @@ public class Cat {
             Rot_Speed += 0.5f;
         }
 
-        Movement_Speed = (float) ((TmpRand.nextFloat() ) + 0.5f);
+        Movement_Speed = TmpRand.nextFloat() + 0.5f;
 
         Movement_Rot = (float) Math.atan2(Target.Y - Pos.Y, Target.X - Pos.X);
 
         // At a speed of 1.0, the scale changes by about 0.0057 per step.
-        Scale_Factor = (float) (Movement_Speed / 175f);
+        Scale_Factor = Movement_Speed / 175f;
     }
 
     public void Move()

@@ -84,8 +84,8 @@ public class Font_Manager
     public void Prepare(GL10 gl, int LetterSpacing, int LineHeight, int AdjustmentSmalls, int AdjustmentLarges, int AdjustmentNumbers) 
     {
     	// The atlas size comes from Tex, so it has to match the bitmap's real size.
-    	w = (int)Tex.width;
-        h = (int)Tex.height;
+    	w = Tex.width;
+        h = Tex.height;
         
         float Ww = w;
         float Hh = h;

@@ -552,7 +552,7 @@ public class Heads_Up_Display{
     	// World y grows upward while bitmap rows grow downward, so the row is |CurY - 139|. For
     	// example, a factor of 0.058 and y 1200 give CurY 69 and row 70.
     	for (x = 0; x < Ships.size(); x++) {
-			xCurS = (Ship)Ships.get(x);
+			xCurS = Ships.get(x);
 			CurX = (int)(xCurS.Pos.X * Minimap_Factor.X);
 			CurY = (int)(xCurS.Pos.Y * Minimap_Factor.Y);
 			CurPos = (Math.abs(CurY-(int)Minimap_Size.Y) * CurWidth) + CurX; //Tile position
@@ -573,7 +573,7 @@ public class Heads_Up_Display{
     	
     	// Minerals flip y before the bounds test; the accepted rows are the same 1 to 138.
     	for (x = 0; x < Minerals.size(); x++) {
-    		xCurM = (Mineral)Minerals.get(x); //Minerals
+    		xCurM = Minerals.get(x); //Minerals
 			CurX = (int)(xCurM.Pos.X * Minimap_Factor.X);
 			CurY = (Math.abs((int)(xCurM.Pos.Y * Minimap_Factor.Y)-(int)Minimap_Size.Y));
 			CurPos = (CurY * CurWidth) + CurX; //Tile position
@@ -583,7 +583,7 @@ public class Heads_Up_Display{
     	// Buildings are plotted last among the objects, so a building hides any ship or mineral in
     	// its pixel.
     	for (x = 0; x < Buildings.size(); x++) {
-    		xCurB = (Building)Buildings.get(x); //Buildings
+    		xCurB = Buildings.get(x); //Buildings
     		CurX = (int)(xCurB.Pos.X * Minimap_Factor.X);
 			CurY = (Math.abs((int)(xCurB.Pos.Y * Minimap_Factor.Y)-(int)Minimap_Size.Y));
 			CurPos = (CurY * CurWidth) + CurX; //Tile position
@@ -737,13 +737,13 @@ public class Heads_Up_Display{
 		// fraction times the ship width, e.g. 50 of 100 health on a 32-wide ship gives 16, and the
 		// y scale is 2.
 		for (x = 0; x < ObjMgr.Ships.size(); x++) {
-			CurShip = (Ship)ObjMgr.Ships.get(x);
+			CurShip = ObjMgr.Ships.get(x);
 			if (CurShip.Health != CurShip.Health_Max) {
 				Width = CurShip.width;
 				WidthB = Width / 2;
 				gl.glLoadIdentity();
 				gl.glTranslatef(CurShip.Pos.X - ObjMgr.PlayerPos.X - WidthB, CurShip.Pos.Y - ObjMgr.PlayerPos.Y + WidthB, 0);
-				gl.glScalef((float)CurShip.Health / (float)CurShip.Health_Max * (float)Width, 2, 1);
+				gl.glScalef((float)CurShip.Health / (float)CurShip.Health_Max * Width, 2, 1);
 				this.Tex_Resources_Mineral_Bar.draw(gl);
 			}
     	}
@@ -751,14 +751,14 @@ public class Heads_Up_Display{
 		// under construction instead show Percent_Done of their width with the power bar sprite,
 		// e.g. 25 percent of 40 gives 10.
 		for (x = 0; x < ObjMgr.Buildings.size(); x++) {
-			CurBuilding = (Building)ObjMgr.Buildings.get(x);
+			CurBuilding = ObjMgr.Buildings.get(x);
 			if (CurBuilding.Alive) {
 				if (CurBuilding.Health != CurBuilding.Health_Max) {
 					Width = CurBuilding.width;
 					WidthB = Width / 2;
 					gl.glLoadIdentity();
 					gl.glTranslatef(CurBuilding.Pos.X - ObjMgr.PlayerPos.X - WidthB, CurBuilding.Pos.Y - ObjMgr.PlayerPos.Y + WidthB, 0);
-					gl.glScalef((float)CurBuilding.Health / (float)CurBuilding.Health_Max * (float)Width, 2, 1);
+					gl.glScalef((float)CurBuilding.Health / (float)CurBuilding.Health_Max * Width, 2, 1);
 					this.Tex_Resources_Mineral_Bar.draw(gl);
 				}
 			}else if (CurBuilding.Currently_Building) {
@@ -766,7 +766,7 @@ public class Heads_Up_Display{
 				WidthB = Width / 2;
 				gl.glLoadIdentity();
 				gl.glTranslatef(CurBuilding.Pos.X - ObjMgr.PlayerPos.X - WidthB, CurBuilding.Pos.Y - ObjMgr.PlayerPos.Y + WidthB, 0);
-				gl.glScalef((CurBuilding.Percent_Done / 100.0f) * (float)Width, 2, 1);
+				gl.glScalef((CurBuilding.Percent_Done / 100.0f) * Width, 2, 1);
 				this.Tex_Resources_Power_Bar.draw(gl);
 			}
 		}
@@ -1302,7 +1302,7 @@ public class Heads_Up_Display{
 			SelectedType_Selected = false;
 			int Count = ObjMgr.Buildings.size();
 			for (int x = 0; x < Count; x++) {
-				CurB = (Building)ObjMgr.Buildings.get(x);
+				CurB = ObjMgr.Buildings.get(x);
 				if (CurB.Selected) {
 					if (!SelectedType_Selected) {
 						SelectedType_Selected = true;
@@ -1503,7 +1503,7 @@ public class Heads_Up_Display{
 				this.Upgrade_Panel_ShowButtons =  false;
 				int Count = ObjMgr.Buildings.size();
 				for (int x = 0; x < Count; x++) {
-					CurB = (Building)ObjMgr.Buildings.get(x);
+					CurB = ObjMgr.Buildings.get(x);
 					if (CurB.Selected) {
 						if (!SelectedType_Selected) {
 							SelectedType_Selected = true;
@@ -1713,7 +1713,7 @@ public class Heads_Up_Display{
     	this.Textbox_Pos_Y = 0;
     	if (Textbox_Messages.size() != 0) {
     		for (int x = 0; x < Textbox_Messages.size(); x++) {
-    			xCurMsg = (Textbox_Message)Textbox_Messages.get(x);
+    			xCurMsg = Textbox_Messages.get(x);
     			if (xCurMsg.Pos == 5) {
     				this.Textbox_Messages.remove(xCurMsg);
     				x--;
@@ -1747,7 +1747,7 @@ public class Heads_Up_Display{
     	Vector2 DrawPos = new Vector2();
     	fColor DrawColor = Color_White;
     	for (int x = 0; x < Textbox_Messages.size(); x++) {
-    		xCurMsg = (Textbox_Message)Textbox_Messages.get(x);
+    		xCurMsg = Textbox_Messages.get(x);
     		if (xCurMsg.Type == "Objective Complete") {
     			DrawPos = new Vector2(this.Side_Left+15, this.Side_Bottom+190-(this.Textbox_LineHeight * xCurMsg.Pos) - this.Textbox_Pos_Y);
     			Draw_Shaded_Text(gl, DrawPos, xCurMsg.Type, this.Color_Green);

@@ -2846,7 +2846,7 @@ public class Level_Manager {
         Vector2 Tmp = new Vector2(Start.X, Start.Y);
         if(Randomness != 0) {
         	// The int cast truncates, so odd ranges lean one pixel positive.
-        	int TmpRandomness = (int)(Randomness / 2);
+        	int TmpRandomness = Randomness / 2;
             Tmp.X += Rand(Randomness) - TmpRandomness;
             Tmp.Y += Rand(Randomness) - TmpRandomness;
         }

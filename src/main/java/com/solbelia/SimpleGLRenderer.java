@@ -27,6 +27,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.opengles.GL10;
 
 public class SimpleGLRenderer
@@ -87,7 +88,7 @@ implements GLSurfaceView.Renderer {
 	}
 
 	public int[] getConfigSpec() {
-		int[] configSpec = { 12325, 0, 12344 };
+		int[] configSpec = { EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_NONE };
 		return configSpec;
 	}
 
@@ -196,7 +197,7 @@ implements GLSurfaceView.Renderer {
 					// Clearing the flag here limits the costly texImage2D call to frames that
 					// asked for it.
 					if (Hud.Update_Minimap == true) {
-						Update_MipMap(gl);
+						Update_Minimap_Texture(gl);
 						Hud.Update_Minimap = false;
 						Hud.Minimap_Ready = true;
 					}
@@ -354,16 +355,16 @@ implements GLSurfaceView.Renderer {
 	}
 
 	public void surfaceCreated(GL10 gl) {
-		gl.glHint(3152, 4353);
-		gl.glShadeModel(7424);
-		gl.glDisable(2929);
-		gl.glDisable(2884);
-		gl.glEnable(3553);
-		gl.glDisable(3024);
-		gl.glDisable(2896);
-		gl.glDisable(2912);
+		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
+		gl.glShadeModel(GL10.GL_FLAT);
+		gl.glDisable(GL10.GL_DEPTH_TEST);
+		gl.glDisable(GL10.GL_CULL_FACE);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glDisable(GL10.GL_DITHER);
+		gl.glDisable(GL10.GL_LIGHTING);
+		gl.glDisable(GL10.GL_FOG);
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		gl.glClear(16640);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		
 		// Intro textures are loaded only when the intro will be shown; the same flag decides
 		// further down whether the menu music starts right away.
@@ -704,7 +705,7 @@ implements GLSurfaceView.Renderer {
 	 * bitmap. Every call then binds that texture and re-uploads the current contents of
 	 * Hud.Tex_Minimap_Dots, so changes made to the bitmap appear on screen.
 	 */
-	private void Update_MipMap(GL10 gl) {		
+	private void Update_Minimap_Texture(GL10 gl) {		
 		if (Hud.Tex_Minimap_Dot == null) {
 			Grid CurGrid;
 			Hud.Tex_Minimap_Dot = new GLSprite(0);
@@ -713,15 +714,15 @@ implements GLSurfaceView.Renderer {
 			gl.glGenTextures(1, mTextureNameWorkspace, 0);
 
 			textureName = mTextureNameWorkspace[0];
-			gl.glBindTexture(3553, textureName);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureName);
 
-			gl.glTexParameterf(3553, 10241, 9728.0F);
-			gl.glTexParameterf(3553, 10240, 9728.0F);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
 
-			gl.glTexParameterf(3553, 10242, 33071.0F);
-			gl.glTexParameterf(3553, 10243, 33071.0F);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
-			gl.glTexEnvf(8960, 8704, 7681.0F);
+			gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE);
 
 			// This borrows loadBitmapWidth/Height as scratch space, overwriting the size from the
 			// last loadBitmap; Prepare_Sprite reads those fields right after its own load, so it
@@ -732,7 +733,7 @@ implements GLSurfaceView.Renderer {
 			// Any GL error raised by the setup above is only logged; the sprite is still filled
 			// in.
 			int error = gl.glGetError();
-			if (error != 0) {
+			if (error != GL10.GL_NO_ERROR) {
 				Log.e("Test", "Texture Load GLError: " + error);
 			}
 
@@ -751,8 +752,8 @@ implements GLSurfaceView.Renderer {
 			CurGrid.generateHardwareBuffers(gl);
 			Hud.Tex_Minimap_Dot.setGrid(CurGrid);
 		}
-		gl.glBindTexture(3553, Hud.Tex_Minimap_Dot.Tex);
-		GLUtils.texImage2D(3553, 0, Hud.Tex_Minimap_Dots, 0);	
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, Hud.Tex_Minimap_Dot.Tex);
+		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, Hud.Tex_Minimap_Dots, 0);	
 	}
 
 	public void shutdown(GL10 gl) {
@@ -784,18 +785,18 @@ implements GLSurfaceView.Renderer {
 			gl.glGenTextures(1, mTextureNameWorkspace, 0);
 
 			textureName = mTextureNameWorkspace[0];
-			gl.glBindTexture(3553, textureName);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureName);
 
-			gl.glTexParameterf(3553, 10241, 9728.0F);
-			gl.glTexParameterf(3553, 10240, 9729.0F);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 			if ((AssetId != "") && (AssetId.indexOf("Space/bg") >= 0)) {
-				gl.glTexParameterf(3553, 10240, 9729.0F);
+				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 			}
 
-			gl.glTexParameterf(3553, 10242, 33071.0F);
-			gl.glTexParameterf(3553, 10243, 33071.0F);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
 
-			gl.glTexEnvf(8960, 8704, 7681.0F);
+			gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE);
 
 			InputStream is = null;
 			loadBitmap_bitmap = null;
@@ -823,7 +824,7 @@ implements GLSurfaceView.Renderer {
 
 			// The upload and size reads come after the finally block, so they use whatever the
 			// decode above left in loadBitmap_bitmap.
-			GLUtils.texImage2D(3553, 0, this.loadBitmap_bitmap, 0);
+			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, this.loadBitmap_bitmap, 0);
 			loadBitmapWidth = this.loadBitmap_bitmap.getWidth();
 			loadBitmapHeight = this.loadBitmap_bitmap.getHeight();
 		}

@@ -52,8 +52,7 @@ public class Vector2
 	 */
 	public Vector2 Copy()
 	{
-	  Vector2 Tmp = new Vector2(X, Y);
-	  return Tmp;
+	  return new Vector2(X, Y);
 	}
 
 }

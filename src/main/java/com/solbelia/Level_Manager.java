@@ -2845,7 +2845,7 @@ public class Level_Manager {
     private final Vector2 Randomize_Vector_Centered(Vector2 Start, int Randomness) {
         Vector2 Tmp = new Vector2(Start.X, Start.Y);
         if(Randomness != 0) {
-        	// The int cast truncates, so odd ranges lean one pixel positive.
+        	// Integer division truncates, so odd ranges lean one pixel positive.
         	int TmpRandomness = Randomness / 2;
             Tmp.X += Rand(Randomness) - TmpRandomness;
             Tmp.Y += Rand(Randomness) - TmpRandomness;
